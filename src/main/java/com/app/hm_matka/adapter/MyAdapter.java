@@ -1,0 +1,123 @@
+package com.app.hm_matka.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.app.hm_matka.Demo;
+import com.app.hm_matka.Mumbai_And_KalyanActivity;
+import com.app.hm_matka.R;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+
+public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
+
+    Context context;
+    /**
+     * Last total, recomputed from the whole shared list on every non-empty change.
+     */
+    int totaldata;
+
+    ArrayList<Demo> catListItem;
+
+    public MyAdapter(Context ctx, ArrayList<Demo> catListItem) {
+        context = ctx;
+        this.catListItem = catListItem;
+    }
+
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.myadapter_list_item, parent, false);
+        MyViewHolder vh = new MyViewHolder(v);
+        return vh;
+
+
+    }
+
+    @Override
+    public void onBindViewHolder(final MyViewHolder holder, final int position) {
+
+        // A fresh Demo is made per bind. Its initial type is the holder's current text, which on a
+        // recycled holder is the previous row's amount.
+        final Demo demo = new Demo();
+        demo.setType(holder.amount_txt_Data.getText().toString());
+        demo.setNumber(catListItem.get(position).getNumber());
+        demo.setGameTYPE(Mumbai_And_KalyanActivity.game_type_str);
+
+        // Each bind adds another watcher. Watchers from earlier binds stay on the recycled
+        // EditText, each holding its own Demo.
+        holder.amount_txt_Data.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+                // Empty text shows the last total without removing this row's entry from the
+                // shared list.
+                if (holder.amount_txt_Data.getText().toString().equalsIgnoreCase("")) {
+
+                    Mumbai_And_KalyanActivity.total_amt_text.setText(String.valueOf(totaldata));
+
+                } else {
+
+
+                    demo.setType(holder.amount_txt_Data.getText().toString());
+                    Mumbai_And_KalyanActivity.gamePointsList.add(demo);
+                    // Duplicates are dropped through a HashSet, so the result depends on Demo's
+                    // equals and hashCode. List order is not kept.
+                    HashSet<Demo> hashSet2 = new HashSet<>();
+                    hashSet2.addAll(Mumbai_And_KalyanActivity.gamePointsList);
+                    Mumbai_And_KalyanActivity.gamePointsList.clear();
+                    Mumbai_And_KalyanActivity.gamePointsList.addAll(hashSet2);
+
+                    totaldata = 0;
+
+                    for (int m = 0; m < Mumbai_And_KalyanActivity.gamePointsList.size(); m++) {
+
+                        // parseInt throws NumberFormatException for non-numeric text or values
+                        // beyond int range. The running sum can also overflow int.
+                        totaldata += Integer.parseInt(String.valueOf(Mumbai_And_KalyanActivity.gamePointsList.get(m).getType()));
+                    }
+                    Mumbai_And_KalyanActivity.total_amt_text.setText(String.valueOf(totaldata));
+                }
+
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+            }
+        });
+
+        holder.number.setText(catListItem.get(position).getNumber());
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return catListItem.size();
+    }
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+        TextView number;
+        EditText amount_txt_Data;
+
+        public MyViewHolder(View itemView) {
+            super(itemView);
+
+            number = (TextView) itemView.findViewById(R.id.number);
+            amount_txt_Data = (EditText) itemView.findViewById(R.id.amount_txt_Data);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.app.hm_matka.datamodel;
+
+public class DataModel {
+
+    public String name,time,type,costfor,comm_value,pananumber;
+    public int icon;
+
+    /**
+     * Fields that a constructor does not set stay null, and icon stays 0.
+     */
+    public DataModel(int icon,String name) {
+        this.icon = icon;
+        this.name = name;
+    }
+
+    public DataModel(String name) {
+        this.name = name;
+    }
+
+    public DataModel(String pananumber,String type) {
+        this.pananumber = pananumber;
+        this.type = type;
+    }
+
+    /**
+     * The first argument is stored in name, not type, so type stays null.
+     */
+    public DataModel(String type, String costfor, String comm_value) {
+        this.costfor = costfor;
+        this.name = type;
+        this.comm_value = comm_value;
+    }
+}

@@ -1,0 +1,64 @@
+package com.app.hm_matka.datamodel;
+
+import com.activeandroid.Model;
+import com.activeandroid.annotation.Column;
+import com.activeandroid.annotation.Table;
+import com.activeandroid.query.Delete;
+import com.activeandroid.query.Select;
+import com.google.gson.annotations.Expose;
+
+import java.util.List;
+
+/**
+ * Local table of ledger entries. Points and dates are kept as strings, exactly as received.
+ */
+@Table(name = "GameLedger")
+public class GameLedger extends Model {
+
+    @Column
+    @Expose
+    public String method;
+    @Column
+    @Expose
+    public String status;
+    @Column
+    @Expose
+    public String transaction_type;
+    @Column
+    @Expose
+    public String con_point;
+    @Column
+    @Expose
+    public String con_date;
+    @Column
+    @Expose
+    public String request_point;
+    @Column
+    @Expose
+    public String request_date;
+    @Column
+    @Expose
+    public String color;
+    @Column
+    @Expose
+    public String background;
+
+    @Column
+    @Expose
+    public String ids;
+    @Column
+    @Expose
+    public String sr_no;
+
+
+    public static List<GameLedger> getAllGameLedger() {
+        return new Select().from(GameLedger.class).execute();
+    }
+
+    /**
+     * Despite its name, this clears only the GameLedger table, and all of its rows.
+     */
+    public static void deleteBazar() {
+        new Delete().from(GameLedger.class).execute();
+    }
+}
