@@ -13,6 +13,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.util.Log;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Gravity;
 import android.view.View;
@@ -204,7 +205,7 @@ public class BaseActivity extends AppCompatActivity {
             getbalance_obj.put("data_for", "get_user_credit");
             // user_id comes from the stored UserDetail row. A JSON error here is only logged, and
             // the request is still sent with whatever fields were set.
-            getbalance_obj.put("user_id", UserDetail.getUser().getId());
+            getbalance_obj.put("user_id", UserDetail.getUser().user_id);
         } catch (Exception e) {
             e.printStackTrace();
         }
