@@ -31,6 +31,9 @@ public final class ActiveAndroid {
     }
 
     public static synchronized void initialize(Context context) {
+        if (helper != null) {
+            helper.close();
+        }
         helper = new SQLiteOpenHelper(context, "Application.db", null, 1) {
             @Override
             public void onCreate(SQLiteDatabase db) {

@@ -23,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -46,6 +48,16 @@ public abstract class AppTest {
     public void stopServer() {
         server.stop();
         System.clearProperty("hm_matka.server");
+    }
+
+    /**
+     * Posts a request to the stand-in as another client would, to set up its state.
+     */
+    void post(String path, String json) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/" + path).openConnection();
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(json.getBytes("UTF-8"));
+        connection.getInputStream().close();
     }
 
     static Application app() {
@@ -116,14 +128,26 @@ public abstract class AppTest {
         activity.findViewById(id).performClick();
     }
 
+    static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /**
-     * The row view at a position of a list, once laid out.
+     * Waits until the screen's progress overlay is gone, as a user must before tapping on.
+     */
+    static void waitForReply(BaseActivity activity) throws Exception {
+        waitUntil(() -> activity.progressDialog == null || !activity.progressDialog.isShowing());
+    }
+
+    /**
+     * The row view at a position of a list, scrolled to and laid out.
      */
     static View row(RecyclerView list, int position) throws Exception {
+        list.scrollToPosition(position);
         waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
@@ -136,6 +160,8 @@ public abstract class AppTest {
         type(login, R.id.input_email_edit_txt, user);
         type(login, R.id.input_password_edit_txt, password);
         tap(login, R.id.login_btn);
-        return follow(MainActivity.class);
+        MainActivity main = follow(MainActivity.class);
+        waitForReply(main);
+        return main;
     }
 }

@@ -14,7 +14,7 @@ public class LoginTest extends AppTest {
     @Test
     public void launcherOpensTheLoginScreen() throws Exception {
         LoginActivity login = launch();
-        assertEquals("Login", text(login.getWindow().getDecorView(), R.id.login_btn));
+        assertEquals("Login", text(login, R.id.login_btn));
     }
 
     @Test

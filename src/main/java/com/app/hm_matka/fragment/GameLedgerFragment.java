@@ -40,8 +40,7 @@ public class GameLedgerFragment extends Fragment implements View.OnClickListener
     HorizontalScrollView horizontal_scroll_view;
 
     /**
-     * The host must be a MainActivity, because the cast that shows the progress dialog fails
-     * otherwise.
+     * Fills the list from the stored GameLedger rows.
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -49,7 +48,7 @@ public class GameLedgerFragment extends Fragment implements View.OnClickListener
         viewByID();
         allGameRelatedApi = ApiUtils.callGamerelatedApi();
         onClickLIstner();
-        ((MainActivity)getActivity()).setProgressforSignup(getActivity().getResources().getString(R.string.please_wait),getActivity());
+        setGameNameAdapter();
         return rootView;
     }
 

@@ -227,9 +227,10 @@ public class PlayedGame extends Fragment implements View.OnClickListener, OnClic
                 BalanceResponse balanceResponse=response.body();
                 String data=balanceResponse.getMsg();
                 AppConstant.balance_data=data;
-                // The msg text is written to the two static balance views on MainActivity.
+                // The msg text is written to the two static balance views on MainActivity, the
+                // drawer's with the "Rs " prefix that WithdrawalNdDepositFragment reads past.
                 MainActivity.balance_txt.setText(AppConstant.balance_data);
-                MainActivity.balance_txt_nav_header.setText(AppConstant.balance_data);
+                ((MainActivity) getActivity()).setNetBalance(AppConstant.balance_data, MainActivity.balance_txt_nav_header);
             }
 
             @Override
