@@ -1,5 +1,6 @@
 package com.app.hm_matka;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.app.Fragment;
@@ -7,7 +8,6 @@ import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.content.Context;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -101,6 +101,10 @@ public class MainActivity extends BaseActivity implements OnClickNavigation, Vie
     @Override
     public void onClickNavigationItem(Context context, int nav_pos) {
         drawer_layout.closeDrawers();
+        if (nav_pos == navigation_items.length - 1) {
+            logoutApp(this);
+            return;
+        }
         appname_txt.setText(navigation_items[nav_pos].name);
         switch (nav_pos) {
             case 0:
@@ -135,9 +139,6 @@ public class MainActivity extends BaseActivity implements OnClickNavigation, Vie
                 break;
             case 10:
                 showFragment(new DepositFragment());
-                break;
-            default:
-                logoutApp(this);
                 break;
         }
     }

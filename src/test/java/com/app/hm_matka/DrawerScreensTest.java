@@ -52,8 +52,9 @@ public class DrawerScreensTest extends AppTest {
     }
 
     @Test
-    public void noPlaysOrRequestsShowTheNotFoundTexts() throws Exception {
+    public void newUserSeesItsOwnBalanceAndTheNotFoundTexts() throws Exception {
         MainActivity main = logIn("newbie", "secret2");
+        waitUntil(() -> MainActivity.balance_txt_nav_header.getText().toString().equals("Rs 0"));
         openFromDrawer(main, 3);
         assertEquals(View.VISIBLE, visibility(main, R.id.played_game_not_found_txt));
         assertEquals(View.VISIBLE, visibility(main, R.id.played_game_not_found_btn));

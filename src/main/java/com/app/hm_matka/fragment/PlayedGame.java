@@ -227,8 +227,7 @@ public class PlayedGame extends Fragment implements View.OnClickListener, OnClic
                 BalanceResponse balanceResponse=response.body();
                 String data=balanceResponse.getMsg();
                 AppConstant.balance_data=data;
-                // The msg text is written to the two static balance views on MainActivity, the
-                // drawer's with the "Rs " prefix that WithdrawalNdDepositFragment reads past.
+                // The msg text is written to the two static balance views on MainActivity.
                 MainActivity.balance_txt.setText(AppConstant.balance_data);
                 ((MainActivity) getActivity()).setNetBalance(AppConstant.balance_data, MainActivity.balance_txt_nav_header);
             }
