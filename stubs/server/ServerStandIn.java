@@ -232,6 +232,7 @@ public class ServerStandIn {
         JsonObject msg = new JsonObject();
         msg.addProperty("user_id", text(user, "id"));
         msg.addProperty("name", name);
+        msg.addProperty("credit", text(user, "credit"));
         JsonObject reply = success(null);
         reply.addProperty("err_msg", "");
         reply.add("msg", msg);

@@ -1,5 +1,6 @@
 package com.app.hm_matka;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -269,6 +270,13 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
                         userDetails.first_name = jsonObjectUser.get("name").getAsString();
                         // Only user_id and name from the reply are saved locally.
                         userDetails.save();
+                        // As after a login: the id in "MyPrefs" and the new account's credit.
+                        getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit().putString("UserId", userDetails.user_id).commit();
+                        try {
+                            PreferencesManager.setPreferenceByKey(SignUpActivity.this, "NETBALANCE", jsonObjectUser.get("credit").getAsString());
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
 
                         // This flag is set together with the saved user after a successful signup.
                         PreferencesManager.setPreferenceBooleanByKey(SignUpActivity.this, "ISCHECKFORLOGIN", true);

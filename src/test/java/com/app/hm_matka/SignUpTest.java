@@ -2,6 +2,8 @@ package com.app.hm_matka;
 
 import static org.junit.Assert.assertEquals;
 
+import android.support.v4.widget.SwipeRefreshLayout;
+
 import com.app.hm_matka.datamodel.UserDetail;
 
 import org.junit.Test;
@@ -25,8 +27,14 @@ public class SignUpTest extends AppTest {
         SignUpActivity signUp = openSignUp();
         fill(signUp, "rahul", "pass123", "pass123", "9000000099");
         tap(signUp, R.id.signup_btn);
-        follow(MainActivity.class);
+        MainActivity main = follow(MainActivity.class);
         assertEquals("rahul", UserDetail.getUser().first_name);
+        assertEquals("0", MainActivity.balance_txt.getText().toString());
+        MainScreenTest.openFromDrawer(main, 3);
+        MainActivity.balance_txt_nav_header.setText("");
+        ((SwipeRefreshLayout.OnRefreshListener) MainScreenTest.shown(main)).onRefresh();
+        waitUntil(() -> MainActivity.balance_txt_nav_header.getText().toString().equals("Rs 0"));
+        assertEquals("0", MainActivity.balance_txt.getText().toString());
 
         logIn("9000000099", "pass123");
         assertEquals("3", UserDetail.getUser().user_id);

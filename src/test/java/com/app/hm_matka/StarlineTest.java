@@ -91,11 +91,14 @@ public class StarlineTest extends AppTest {
     }
 
     @Test
-    public void closedStarMarketGreysItsSlots() throws Exception {
+    public void closedStarMarketGreysAndRefusesItsSlots() throws Exception {
         Mumbai_And_KalyanActivity mumbai = openStarline(3);
         View slot = row((RecyclerView) mumbai.findViewById(R.id.list1), 0);
         assertEquals("10:00 PM", ((android.widget.TextView) slot).getText().toString());
         assertEquals(app().getResources().getColor(R.color.grey_clr), ((ColorDrawable) slot.getBackground()).getColor());
+        slot.performClick();
+        tap(mumbai, R.id.submit_btn);
+        assertEquals("Please select time", dialogMessage());
     }
 
     @Test

@@ -66,9 +66,9 @@ public class BottomListAdapter3 extends RecyclerView.Adapter<BottomListAdapter3.
         holder.name.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // When market31 is "close" (any case), every tap is rejected and the callback gets
+                // When market32 is "close" (any case), every tap is rejected and the callback gets
                 // null so the listener drops its current choice.
-                if (Mumbai_And_KalyanActivity.market31.equalsIgnoreCase("close")) {
+                if (Mumbai_And_KalyanActivity.market32.equalsIgnoreCase("close")) {
                     Toast.makeText(context, "Time is Closed Please Select Different Time", Toast.LENGTH_SHORT).show();
                     if (callbackInterface003 != null) {
                         callbackInterface003.onhandleSelection003(null);
