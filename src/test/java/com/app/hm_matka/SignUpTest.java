@@ -28,6 +28,7 @@ public class SignUpTest extends AppTest {
         fill(signUp, "rahul", "pass123", "pass123", "9000000099");
         tap(signUp, R.id.signup_btn);
         MainActivity main = follow(MainActivity.class);
+        waitForReply(main);
         assertEquals("rahul", UserDetail.getUser().first_name);
         assertEquals("0", MainActivity.balance_txt.getText().toString());
         MainScreenTest.openFromDrawer(main, 3);
