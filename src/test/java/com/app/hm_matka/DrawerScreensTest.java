@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -76,6 +77,10 @@ public class DrawerScreensTest extends AppTest {
         tap(main, R.id.submit_btn);
         assertEquals("Your withdrawal request of 500 points has been sent.", dialogMessage());
 
+        openFromDrawer(main, 5);
+        assertEquals(View.VISIBLE, visibility(main, R.id.horizontal_scroll_view));
+        assertEquals("500", text(row((RecyclerView) main.findViewById(R.id.recycler_view_played_game), 0), R.id.req_point));
+
         openFromDrawer(main, 4);
         RecyclerView transactions = main.findViewById(R.id.recycler_view_played_game);
         waitUntil(() -> transactions.getAdapter() != null);
@@ -83,12 +88,15 @@ public class DrawerScreensTest extends AppTest {
         assertEquals("Withdraw Paytm 500 Pending", text(request, R.id.title_txt) + " " + text(request, R.id.method_txt)
                 + " " + text(request, R.id.req_point) + " " + text(request, R.id.status_txt));
 
-        openFromDrawer(main, 5);
-        assertEquals(View.VISIBLE, visibility(main, R.id.horizontal_scroll_view));
-        assertEquals("500", text(row((RecyclerView) main.findViewById(R.id.recycler_view_played_game), 0), R.id.req_point));
-
         openFromDrawer(main, 10);
         assertEquals("Bank name: -", text(main, R.id.bank_name_txt));
+
+        openFromDrawer(main, 11);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        follow(LoginActivity.class);
+        MainActivity newbie = logIn("newbie", "secret2");
+        openFromDrawer(newbie, 5);
+        assertEquals(View.GONE, visibility(newbie, R.id.horizontal_scroll_view));
     }
 
     @Test

@@ -21,13 +21,26 @@ import com.app.hm_matka.adapter.GameLederAdapter;
 import com.app.hm_matka.api.AllGameRelatedApi;
 import com.app.hm_matka.api.ApiUtils;
 import com.app.hm_matka.datamodel.GameLedger;
+import com.app.hm_matka.datamodel.UserDetail;
 import com.app.hm_matka.interfaces.OnClickHomeScreenItem;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
- * Shows the locally stored game ledger in a list that can scroll horizontally.
+ * Loads the user's ledger into the GameLedger table and shows it in a list that can scroll
+ * horizontally.
  */
 public class GameLedgerFragment extends Fragment implements View.OnClickListener,OnClickHomeScreenItem{
 
@@ -40,7 +53,8 @@ public class GameLedgerFragment extends Fragment implements View.OnClickListener
     HorizontalScrollView horizontal_scroll_view;
 
     /**
-     * Fills the list from the stored GameLedger rows.
+     * The host must be a MainActivity, because the cast that shows the progress dialog fails
+     * otherwise.
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -48,7 +62,8 @@ public class GameLedgerFragment extends Fragment implements View.OnClickListener
         viewByID();
         allGameRelatedApi = ApiUtils.callGamerelatedApi();
         onClickLIstner();
-        setGameNameAdapter();
+        ((MainActivity)getActivity()).setProgressforSignup(getActivity().getResources().getString(R.string.please_wait),getActivity());
+        callLedgerApi();
         return rootView;
     }
 
@@ -84,6 +99,48 @@ public class GameLedgerFragment extends Fragment implements View.OnClickListener
             recycler_view_played_game.setAdapter(playedGameAdapter);
         }
 
+    }
+
+    /**
+     * Sends the transactions request that GameWinLedgerFragment sends, replaces the stored
+     * GameLedger rows with the reply's rows and lists them; on a failure the stored rows are listed.
+     */
+    private void callLedgerApi() {
+        JSONObject ledger_obj = new JSONObject();
+        try {
+            ledger_obj.put("authCode", ((MainActivity) getActivity()).AUTH_CODE);
+            JSONObject jsonObject_first_from_value = new JSONObject();
+            jsonObject_first_from_value.put("user_id", UserDetail.getUser().first_name);
+            ledger_obj.accumulate("pram", jsonObject_first_from_value);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), ledger_obj.toString());
+        allGameRelatedApi.getTranactionApiCall(body).enqueue(new Callback<JsonObject>() {
+            @Override
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                GameLedger.deleteBazar();
+                try {
+                    JsonObject jsonObject_ledger = response.body();
+                    if (jsonObject_ledger.get("call_status").getAsString().equals("1")) {
+                        for (JsonElement element : jsonObject_ledger.get("rows").getAsJsonArray()) {
+                            GameLedger.saveRow(element.getAsJsonObject());
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                setGameNameAdapter();
+                ((MainActivity) getActivity()).progressDialog.dismiss();
+            }
+
+            @Override
+            public void onFailure(Call<JsonObject> call, Throwable t) {
+                t.printStackTrace();
+                setGameNameAdapter();
+                ((MainActivity) getActivity()).progressDialog.dismiss();
+            }
+        });
     }
 
     @Override

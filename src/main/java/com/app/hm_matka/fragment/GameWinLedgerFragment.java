@@ -148,20 +148,9 @@ public class GameWinLedgerFragment extends Fragment implements View.OnClickListe
                         for (int i = 0; i < jsonArray.size(); i++) {
                             JsonObject jsonObject = jsonArray.get(i).getAsJsonObject();
                             Log.d("testing", "jsonObject" + jsonObject);
-                            GameLedger gameLedger = new GameLedger();
-                            // Every field is required. A missing key makes get return null, and
-                            // the resulting exception stops the loop. Rows saved before that point
-                            // stay in the table, and the list is not refreshed.
-                            gameLedger.sr_no = jsonObject.get("sr_no").getAsString();
-                            gameLedger.ids = jsonObject.get("id").getAsString();
-                            gameLedger.transaction_type = jsonObject.get("transaction_type").getAsString();
-                            gameLedger.method = jsonObject.get("method").getAsString();
-                            gameLedger.request_point = jsonObject.get("request_point").getAsString();
-                            gameLedger.request_date = jsonObject.get("request_date").getAsString();
-                            gameLedger.con_point = jsonObject.get("con_point").getAsString();
-                            gameLedger.con_date = jsonObject.get("con_date").getAsString();
-                            gameLedger.status = jsonObject.get("status").getAsString();
-                            gameLedger.save();
+                            // A missing key stops the loop. Rows saved before that point stay in
+                            // the table, and the list is not refreshed.
+                            GameLedger.saveRow(jsonObject);
                         }
                         setTransactionList();
                     }
