@@ -161,9 +161,8 @@ public class HalfFullSangumActivity extends BaseActivity implements View.OnClick
                                 return;
                             } else {
 
-                                // Rows whose katamount is empty are skipped but still use up an
-                                // index. Entries 0 and 2 filled with entry 1 empty give option
-                                // keys "0" and "2".
+                                // Rows whose katamount is empty are skipped; the options are
+                                // keyed by their count so far, "0", "1", ... with no gap.
                                 for (int i = 0; i < gamePointsList.size(); i++) {
                                     Log.d("testing", "KATA AMT IS===" + GameBox.getByPanaMasterKey(gamePointsList.get(i).toString()).katamount);
                                     Log.d("testing", "TYPE AMT IS===" + GameBox.getByPanaMasterKey(gamePointsList.get(i).toString()).type);
@@ -174,7 +173,7 @@ public class HalfFullSangumActivity extends BaseActivity implements View.OnClick
                                         jsonObject1.put("value", GameBox.getByPanaMasterKey(gamePointsList.get(i).toString()).katamount);
                                         jsonObject1.put("close", GameBox.getByPanaMasterKey(gamePointsList.get(i).toString()).close);
 
-                                        jsonObject2.put(String.valueOf(i), jsonObject1);
+                                        jsonObject2.put(String.valueOf(jsonObject2.length()), jsonObject1);
                                     }
                                     // Re-putting "game_options" and "pram" on every pass gives the
                                     // same result as doing it once after the loop. The size check
@@ -220,7 +219,7 @@ public class HalfFullSangumActivity extends BaseActivity implements View.OnClick
                                         jsonObject1.put("value", GameBox.getByPanaNumberAndType(dataItemList1.get(i).pananumber, dataItemList1.get(i).type).katamount);
                                         jsonObject1.put("close", GameBox.getByPanaNumberAndType(dataItemList1.get(i).pananumber, dataItemList1.get(i).type).close);
 
-                                        jsonObject2.put(String.valueOf(i), jsonObject1);
+                                        jsonObject2.put(String.valueOf(jsonObject2.length()), jsonObject1);
                                     }
                                     jsonObject.put("game_options", jsonObject2);
                                     dw_jsonObj.put("pram", jsonObject);
