@@ -21,18 +21,12 @@ import com.app.hm_matka.adapter.GameLederAdapter;
 import com.app.hm_matka.api.AllGameRelatedApi;
 import com.app.hm_matka.api.ApiUtils;
 import com.app.hm_matka.datamodel.GameLedger;
-import com.app.hm_matka.datamodel.UserDetail;
 import com.app.hm_matka.interfaces.OnClickHomeScreenItem;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
-
-import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -106,17 +100,7 @@ public class GameLedgerFragment extends Fragment implements View.OnClickListener
      * GameLedger rows with the reply's rows and lists them; on a failure the stored rows are listed.
      */
     private void callLedgerApi() {
-        JSONObject ledger_obj = new JSONObject();
-        try {
-            ledger_obj.put("authCode", ((MainActivity) getActivity()).AUTH_CODE);
-            JSONObject jsonObject_first_from_value = new JSONObject();
-            jsonObject_first_from_value.put("user_id", UserDetail.getUser().first_name);
-            ledger_obj.accumulate("pram", jsonObject_first_from_value);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), ledger_obj.toString());
-        allGameRelatedApi.getTranactionApiCall(body).enqueue(new Callback<JsonObject>() {
+        allGameRelatedApi.getTranactionApiCall(GameWinLedgerFragment.transactionsBody((MainActivity) getActivity())).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 GameLedger.deleteBazar();

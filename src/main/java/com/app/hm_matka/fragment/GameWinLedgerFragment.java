@@ -113,12 +113,13 @@ public class GameWinLedgerFragment extends Fragment implements View.OnClickListe
 
     /**
      * Request body has the shape {"authCode": ..., "pram": {"user_id": ...}}. "pram" is new on
-     * this object, so accumulate stores the single object, not an array.
+     * this object, so accumulate stores the single object, not an array. GameLedgerFragment sends
+     * the same body.
      */
-    public void callPlayedGameApi() {
+    public static RequestBody transactionsBody(MainActivity activity) {
         JSONObject getprofile_obj = new JSONObject();
         try {
-            getprofile_obj.put("authCode", ((MainActivity) getActivity()).AUTH_CODE);
+            getprofile_obj.put("authCode", activity.AUTH_CODE);
 
             JSONObject jsonObject_first_from_value = new JSONObject();
             jsonObject_first_from_value.put("user_id", UserDetail.getUser().first_name);
@@ -131,7 +132,11 @@ public class GameWinLedgerFragment extends Fragment implements View.OnClickListe
                 MediaType.parse("application/json; charset=utf-8"),
                 getprofile_obj.toString()
         );
-        Call<JsonObject> call_getProfileApi = allGameRelatedApi.getTranactionApiCall(body);
+        return body;
+    }
+
+    public void callPlayedGameApi() {
+        Call<JsonObject> call_getProfileApi = allGameRelatedApi.getTranactionApiCall(transactionsBody((MainActivity) getActivity()));
         call_getProfileApi.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, final Response<JsonObject> response) {
