@@ -7,10 +7,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.app.hm_matka.helper.PreferencesManager;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 public class SangamTest extends AppTest {
 
@@ -99,5 +102,19 @@ public class SangamTest extends AppTest {
         assertEquals("1-100 45", option(confirm, 1));
         assertEquals("FS 1-100 KALYAN, FS 117-250 KALYAN", played(confirm));
         assertEquals("4900", PreferencesManager.getPreferenceByKey(app(), "NETBALANCE"));
+    }
+
+    /**
+     * On a 360dp-wide phone, with text measured as a device measures it, a picked patti shows on
+     * one line in its spinner.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPickedPattiShowsOnOneLineOnANarrowPhone() throws Exception {
+        HalfFullSangumActivity half = openSangam(5);
+        pick(half, R.id.recycler_view_half_game, 0, R.id.spinner_two, "128");
+        Spinner patti = row((RecyclerView) half.findViewById(R.id.recycler_view_half_game), 0).findViewById(R.id.spinner_two);
+        assertEquals(1, ((TextView) patti.getSelectedView()).getLineCount());
     }
 }

@@ -73,7 +73,10 @@ public class StarlineTest extends AppTest {
         tap(kalyan, R.id.submit_btn);
         assertEquals("Please select game points", dialogMessage());
 
-        typePoints(gameType(kalyan, 0), 1, "10");
+        View single = gameType(kalyan, 0);
+        typePoints(single, 4, "30");
+        typePoints(single, 4, "");
+        typePoints(single, 1, "10");
         typePoints(gameType(kalyan, 1), 0, "20");
         assertEquals("30", text(kalyan, R.id.total_amt_text));
         tap(kalyan, R.id.submit_btn);

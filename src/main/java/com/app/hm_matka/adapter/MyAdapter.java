@@ -21,7 +21,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
 
     Context context;
     /**
-     * Last total, recomputed from the whole shared list on every non-empty change.
+     * Last total, recomputed from the whole shared list on every change.
      */
     int totaldata;
 
@@ -63,10 +63,15 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
-                // Empty text shows the last total without removing this row's entry from the
-                // shared list.
+                // Empty text takes this row's entry out of the shared list and shows the total of
+                // what the list then holds.
                 if (holder.amount_txt_Data.getText().toString().equalsIgnoreCase("")) {
 
+                    Mumbai_And_KalyanActivity.gamePointsList.remove(demo);
+                    totaldata = 0;
+                    for (Demo kept : Mumbai_And_KalyanActivity.gamePointsList) {
+                        totaldata += Integer.parseInt(String.valueOf(kept.getType()));
+                    }
                     Mumbai_And_KalyanActivity.total_amt_text.setText(String.valueOf(totaldata));
 
                 } else {
