@@ -63,16 +63,11 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
-                // Empty text takes this row's entry out of the shared list and shows the total of
-                // what the list then holds.
+                // Empty text takes this row's entry out of the shared list; either way the total
+                // is then summed from what the list holds.
                 if (holder.amount_txt_Data.getText().toString().equalsIgnoreCase("")) {
 
                     Mumbai_And_KalyanActivity.gamePointsList.remove(demo);
-                    totaldata = 0;
-                    for (Demo kept : Mumbai_And_KalyanActivity.gamePointsList) {
-                        totaldata += Integer.parseInt(String.valueOf(kept.getType()));
-                    }
-                    Mumbai_And_KalyanActivity.total_amt_text.setText(String.valueOf(totaldata));
 
                 } else {
 
@@ -85,17 +80,17 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
                     hashSet2.addAll(Mumbai_And_KalyanActivity.gamePointsList);
                     Mumbai_And_KalyanActivity.gamePointsList.clear();
                     Mumbai_And_KalyanActivity.gamePointsList.addAll(hashSet2);
-
-                    totaldata = 0;
-
-                    for (int m = 0; m < Mumbai_And_KalyanActivity.gamePointsList.size(); m++) {
-
-                        // parseInt throws NumberFormatException for non-numeric text or values
-                        // beyond int range. The running sum can also overflow int.
-                        totaldata += Integer.parseInt(String.valueOf(Mumbai_And_KalyanActivity.gamePointsList.get(m).getType()));
-                    }
-                    Mumbai_And_KalyanActivity.total_amt_text.setText(String.valueOf(totaldata));
                 }
+
+                totaldata = 0;
+
+                for (int m = 0; m < Mumbai_And_KalyanActivity.gamePointsList.size(); m++) {
+
+                    // parseInt throws NumberFormatException for non-numeric text or values
+                    // beyond int range. The running sum can also overflow int.
+                    totaldata += Integer.parseInt(String.valueOf(Mumbai_And_KalyanActivity.gamePointsList.get(m).getType()));
+                }
+                Mumbai_And_KalyanActivity.total_amt_text.setText(String.valueOf(totaldata));
 
 
             }
