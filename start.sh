@@ -5,7 +5,9 @@
 set -euo pipefail
 cd "$(dirname "$0")"
 port=${PORT:-8080}
-mvn -q -B -Dstyle.color=never test-compile dependency:build-classpath -DincludeArtifactIds=gson -Dmdep.outputFile=target/server.classpath
+# Two runs: includeArtifactIds would also narrow the build's own copy of the AARs.
+mvn -q -B -Dstyle.color=never test-compile
+mvn -q -B -Dstyle.color=never dependency:build-classpath -DincludeArtifactIds=gson -Dmdep.outputFile=target/server.classpath
 java -cp "target/classes:$(cat target/server.classpath)" server.ServerStandIn "$port" &
 server=$!
 trap 'kill $server' EXIT

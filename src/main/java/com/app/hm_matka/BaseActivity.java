@@ -215,9 +215,11 @@ public class BaseActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 JsonObject jsonObjectNetBalance = response.body();
-                Log.d("testing", "jsonObjectNetBalance==" + jsonObjectNetBalance.toString());
-                // Only call_status "1" updates the stored balance.
-                if (jsonObjectNetBalance.get("call_status").getAsString().equals("1")) {
+                Log.d("testing", "jsonObjectNetBalance==" + jsonObjectNetBalance);
+                // Only call_status "1" updates the stored balance; an HTTP error status leaves the
+                // body null.
+                if (jsonObjectNetBalance != null && jsonObjectNetBalance.has("call_status")
+                        && jsonObjectNetBalance.get("call_status").getAsString().equals("1")) {
                     try {
                         if (jsonObjectNetBalance.get("msg").getAsString() == null) {
                             PreferencesManager.setPreferenceByKey(context, "NETBALANCE", "0");

@@ -176,6 +176,8 @@ public class ConfirmationGameActivity extends BaseActivity implements View.OnCli
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                // A missing body (an HTTP error status) or key lands here.
+                                dialogBox(getResources().getString(R.string.connection_error), "Oops!", ConfirmationGameActivity.this);
                             }
 
                             // The dismiss comes after the try, so the overlay closes whether the
@@ -220,6 +222,8 @@ public class ConfirmationGameActivity extends BaseActivity implements View.OnCli
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                // A missing body (an HTTP error status) or key lands here.
+                                dialogBox(getResources().getString(R.string.connection_error), "Oops!", ConfirmationGameActivity.this);
                             }
 
                             try {
@@ -263,6 +267,8 @@ public class ConfirmationGameActivity extends BaseActivity implements View.OnCli
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                // A missing body (an HTTP error status) or key lands here.
+                                dialogBox(getResources().getString(R.string.connection_error), "Oops!", ConfirmationGameActivity.this);
                             }
 
                             try {

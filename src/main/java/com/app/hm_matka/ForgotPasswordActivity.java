@@ -20,6 +20,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -109,6 +110,11 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 Log.d("testing","LOGIN RESPONSE IS==="+String.valueOf(response.body()));
                 JsonObject jsonObject = response.body();
+                // An HTTP error status comes with no body and is handled as a failed request.
+                if (jsonObject == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 // Only a call_status of "1" counts as success; any other value shows err_msg
                 // instead of msg.
                 if (jsonObject.get("call_status").getAsString().equals("1")){
@@ -126,6 +132,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 t.printStackTrace();
                 progressDialog.dismiss();
+                dialogBox(getResources().getString(R.string.connection_error), "Oops!", ForgotPasswordActivity.this);
             }
         });
     }

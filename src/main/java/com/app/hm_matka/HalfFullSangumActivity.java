@@ -45,6 +45,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -83,6 +84,7 @@ public class HalfFullSangumActivity extends BaseActivity implements View.OnClick
      * de-duplicated copy, built on submit.
      */
     List<DataItem> dataItemList,dataItemList1;
+    Thread myThread;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -99,7 +101,7 @@ public class HalfFullSangumActivity extends BaseActivity implements View.OnClick
         //background thread that updates the clock
         try {
             Runnable runnable = new CountDownRunner();
-            Thread myThread = new Thread(runnable);
+            myThread = new Thread(runnable);
             myThread.start();
         } catch (Exception e)
         {e.printStackTrace();}
@@ -535,6 +537,15 @@ public class HalfFullSangumActivity extends BaseActivity implements View.OnClick
 
     }
 
+    /**
+     * Stops the clock thread, which ends when interrupted.
+     */
+    @Override
+    protected void onDestroy() {
+        myThread.interrupt();
+        super.onDestroy();
+    }
+
     private void callMarketApi()
     {
         JSONObject getbazarnews_obj =new JSONObject();
@@ -552,6 +563,11 @@ public class HalfFullSangumActivity extends BaseActivity implements View.OnClick
         allGameRelatedApi.callMarketNewsApi(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                // An HTTP error status comes with no body and is handled as a failed request.
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
 
                 try {
                     // Wipes stored markets and game rows before saving the new response, so

@@ -131,7 +131,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     JsonObject jsonObject = response.body();
 
                     // A null body, a missing call_status or a missing err_msg throws into the
-                    // outer catch, which only logs; no dialog is shown in that case.
+                    // outer catch, which shows the connection message.
                     if (jsonObject.get("call_status").getAsString().equals("1")) {
 
                         JsonObject jsonObjectUser = jsonObject.getAsJsonObject("msg");
@@ -171,6 +171,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dialogBox(getResources().getString(R.string.connection_error), "Oops!", LoginActivity.this);
                 }
                 progressDialog.dismiss();
             }

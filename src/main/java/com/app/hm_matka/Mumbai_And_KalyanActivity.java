@@ -33,6 +33,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -46,10 +47,11 @@ public class Mumbai_And_KalyanActivity extends BaseActivity implements BottomLis
     String game_name;
     TextView app_name_txt;
     /**
-     * The public static fields are shared by every instance and outlive the activity. timer_txt is
-     * written once a second by the clock thread.
+     * The public static fields are shared by every instance and outlive the activity. timer_txt,
+     * this screen's own, is written once a second by the clock thread until the screen is
+     * destroyed.
      */
-    static public TextView timer_txt;
+    public TextView timer_txt;
     ImageButton back_img_btn;
     BottomListAdapter.CallbackInterface callbackInterface;
     BottomListAdapter2.CallbackInterface2 callbackInterface2;
@@ -60,6 +62,7 @@ public class Mumbai_And_KalyanActivity extends BaseActivity implements BottomLis
     public static List<Demo> gamePointsList;
 
     TextView balance_txt;
+    Thread myThread;
     public static TextView total_amt_text;
     /**
      * Set to 31 or 32 by callFunction, which also builds the time list. Because a time must be
@@ -147,9 +150,9 @@ public class Mumbai_And_KalyanActivity extends BaseActivity implements BottomLis
 
 
         try {
-            // The clock thread runs until it is interrupted. Nothing in this class interrupts it.
+            // The clock thread runs until it is interrupted, which onDestroy does.
             Runnable runnable = new CountDownRunner();
-            Thread myThread = new Thread(runnable);
+            myThread = new Thread(runnable);
             myThread.start();
         } catch (Exception e) {
             e.printStackTrace();
@@ -295,6 +298,15 @@ public class Mumbai_And_KalyanActivity extends BaseActivity implements BottomLis
         }
     }
 
+    /**
+     * Stops the clock thread, which ends when interrupted.
+     */
+    @Override
+    protected void onDestroy() {
+        myThread.interrupt();
+        super.onDestroy();
+    }
+
     @Override
     public void dialogBox(String title, String msg, Context context) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -378,7 +390,7 @@ public class Mumbai_And_KalyanActivity extends BaseActivity implements BottomLis
                     "21:50 PM",
                     "22:50 PM",
                     "23:50 PM",
-                    "1:00 AM",
+                    "0:50 AM",
                     "1:50 AM",
                     "2:50 AM",
                     "3:50 AM",
@@ -441,8 +453,12 @@ public class Mumbai_And_KalyanActivity extends BaseActivity implements BottomLis
         call2.enqueue(new Callback<NewResponse>() {
             @Override
             public void onResponse(Call<NewResponse> call, Response<NewResponse> response) {
-                // A null body, or fewer than two market_open entries, throws here before
-                // callFunction runs.
+                // An HTTP error status comes with no body and is handled as a failed request. Fewer
+                // than two market_open entries would throw here before callFunction runs.
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if (response.body().getCallStatus().equalsIgnoreCase("1")) {
                     market31 = response.body().getMarketOpen().get(0).getStatus();
                     market32 = response.body().getMarketOpen().get(1).getStatus();

@@ -20,6 +20,7 @@ import java.util.ArrayList;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -83,6 +84,11 @@ public class ResultActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<ResultResponse> call, Response<ResultResponse> response) {
                 progressDialog.dismiss();
+                // An HTTP error status comes with no body and is handled as a failed request.
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if (response.body().getCallStatus().equalsIgnoreCase("1")) {
                     // addAll appends. The API is called once per onCreate, so the list starts
                     // empty.
@@ -103,9 +109,9 @@ public class ResultActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ResultResponse> call, Throwable t) {
-                // On failure the dialog only closes and the list stays empty, with no message
-                // shown.
+                // On failure the dialog closes and the list stays empty, with a message shown.
                 progressDialog.dismiss();
+                Toast.makeText(ResultActivity.this, getResources().getString(R.string.connection_error), Toast.LENGTH_SHORT).show();
 
             }
         });

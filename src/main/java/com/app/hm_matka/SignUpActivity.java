@@ -159,9 +159,9 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
      */
     private void setValidationForSignUp() {
 
-        if (input_user_name_txt.getText().toString().isEmpty() || input_password_edit_txt.getText().toString().isEmpty()
+        if (input_user_name_txt.getText().toString().trim().isEmpty() || input_password_edit_txt.getText().toString().isEmpty()
                 || input_confirm_password_edit_txt.getText().toString().isEmpty()
-                || input_mobile_edit_txt.getText().toString().isEmpty()) {
+                || input_mobile_edit_txt.getText().toString().trim().isEmpty()) {
             dialogBox(getResources().getString(R.string.fill_all_fields), "Oops!", this);
         } else {
             if (input_password_edit_txt.getText().toString().length() < 6)
@@ -257,9 +257,10 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
                 JsonObject jsonObject = response.body();
-                Log.e("testing", "JsonObject===SignUp" + jsonObject.toString());
-                // A missing key or non-string value in the reply throws here. It lands in the
-                // catch and shows the generic connection message.
+                Log.e("testing", "JsonObject===SignUp" + jsonObject);
+                // A missing body (an HTTP error status), a missing key or a non-string value in
+                // the reply throws here. It lands in the catch and shows the generic connection
+                // message.
                 try {
                     // Signup success is decided by err_msg alone, not by call_status as in the
                     // update call.
@@ -313,6 +314,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 t.printStackTrace();
                 progressDialog.dismiss();
+                dialogBox(getResources().getString(R.string.connection_error), "Oops!", SignUpActivity.this);
                 Log.d("testing", "OnFLIUE IS CALLED" + t.getMessage());
             }
         });
@@ -373,7 +375,8 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
                 JsonObject jsonObject = response.body();
-                Log.e("testing", "JsonObject===Update Profile" + jsonObject.toString());
+                Log.e("testing", "JsonObject===Update Profile" + jsonObject);
+                // As in signup, a missing body lands in the catch.
                 try {
                     // Update success is decided by call_status "1". The server msg is handed back
                     // as the "result" extra to whichever activity started this one for a result.
@@ -401,6 +404,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 t.printStackTrace();
                 progressDialog.dismiss();
+                dialogBox(getResources().getString(R.string.connection_error), "Oops!", SignUpActivity.this);
                 Log.d("testing", "OnFLIUE IS CALLED" + t.getMessage());
             }
         });

@@ -55,6 +55,7 @@ public class SingleGameActivity extends BaseActivity implements View.OnClickList
     List<GameBazar> gameBazarList;
     AllGameRelatedApi allGameRelatedApi;
     String game_name;
+    Thread myThread;
     /**
      * "0" means no market is chosen yet. Submit refuses to continue while it is still "0".
      */
@@ -105,7 +106,7 @@ public class SingleGameActivity extends BaseActivity implements View.OnClickList
         app_name_txt.setText(game_name);
         setUI();
         //background thread that updates the clock
-        new Thread(new Runnable() {
+        myThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 while (!Thread.currentThread().isInterrupted()) {
@@ -122,7 +123,8 @@ public class SingleGameActivity extends BaseActivity implements View.OnClickList
                     }
                 }
             }
-        }).start();
+        });
+        myThread.start();
     }
 
     private void findViewBYID() {
@@ -266,6 +268,15 @@ public class SingleGameActivity extends BaseActivity implements View.OnClickList
     protected void onResume() {
         super.onResume();
         balance_txt.setText(AppConstant.balance_data);
+    }
+
+    /**
+     * Stops the clock thread, which ends when interrupted.
+     */
+    @Override
+    protected void onDestroy() {
+        myThread.interrupt();
+        super.onDestroy();
     }
 
     private void callMarketApi() {

@@ -21,9 +21,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -37,6 +43,12 @@ import server.ServerStandIn;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     ServerStandIn server;
+    HttpServer failing;
+    /**
+     * The controller of the activity that follow() brought up last, to take it through its
+     * lifecycle.
+     */
+    static ActivityController<? extends Activity> followed;
 
     @Before
     public void startServer() throws Exception {
@@ -47,6 +59,9 @@ public abstract class AppTest {
     @After
     public void stopServer() {
         server.stop();
+        if (failing != null) {
+            failing.stop(0);
+        }
         System.clearProperty("hm_matka.server");
     }
 
@@ -58,6 +73,28 @@ public abstract class AppTest {
         connection.setDoOutput(true);
         connection.getOutputStream().write(json.getBytes("UTF-8"));
         connection.getInputStream().close();
+    }
+
+    /**
+     * Points the app at a server that answers every request with HTTP 500 and no body.
+     */
+    void serverFails() throws Exception {
+        failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        failing.start();
+        System.setProperty("hm_matka.server", "http://127.0.0.1:" + failing.getAddress().getPort() + "/");
+    }
+
+    /**
+     * Points the app at a port where nothing listens, as when the phone is offline.
+     */
+    static void serverUnreachable() throws Exception {
+        ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        socket.close();
+        System.setProperty("hm_matka.server", "http://127.0.0.1:" + socket.getLocalPort() + "/");
     }
 
     static Application app() {
@@ -105,7 +142,9 @@ public abstract class AppTest {
         waitUntil(() -> shadowOf(app()).peekNextStartedActivity() != null);
         Intent intent = shadowOf(app()).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        followed = controller;
+        return controller.get();
     }
 
     /**
@@ -150,6 +189,20 @@ public abstract class AppTest {
         list.scrollToPosition(position);
         waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * Closes the activity that follow() brought up last and checks that its clock is written no
+     * more.
+     */
+    static void clockStopsWithItsScreen(TextView clock) throws Exception {
+        followed.pause().stop().destroy();
+        settle();
+        clock.setText("");
+        for (int i = 0; i < 5; i++) {
+            settle();
+        }
+        assertEquals("", clock.getText().toString());
     }
 
     /**

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.app.hm_matka.datamodel.BazarNewsData;
 import com.app.hm_matka.datamodel.DepositAndWithdrawal;
 import com.app.hm_matka.datamodel.GameBazar;
 import com.app.hm_matka.datamodel.GameBox;
@@ -66,5 +67,15 @@ public class DataModelTest {
         DepositAndWithdrawal.deleteBydwByUserId("1");
         assertTrue(DepositAndWithdrawal.getDepositAndByUserId("1").isEmpty());
         assertEquals(1, DepositAndWithdrawal.getDepositAndByUserId("2").size());
+    }
+
+    @Test
+    public void aBazarNewsRowIsFoundByItsId() {
+        for (String name : new String[]{"KALYAN", "MILAN DAY"}) {
+            BazarNewsData row = new BazarNewsData();
+            row.name = name;
+            row.save();
+        }
+        assertEquals("MILAN DAY", BazarNewsData.getBazarNameWithBazarId("2").name);
     }
 }

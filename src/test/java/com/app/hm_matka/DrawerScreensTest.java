@@ -12,9 +12,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 
+import com.app.hm_matka.datamodel.UserDetail;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class DrawerScreensTest extends AppTest {
 
@@ -130,5 +133,41 @@ public class DrawerScreensTest extends AppTest {
         shadowOf(main).receiveResult(edit, shadowOf(update).getResultCode(), shadowOf(update).getResultIntent());
         assertEquals("Profile updated successfully.", dialogMessage());
         waitUntil(() -> text(main, R.id.mobile_num_txt).equals("Mobile No: 9000000055"));
+    }
+
+    @Test
+    public void screensCloseTheirOverlayAndKeepTheUserWhenTheServerFailsOrIsOffline() throws Exception {
+        MainActivity main = logIn("player", "secret1");
+        waitUntil(() -> MainActivity.balance_txt_nav_header.getText().toString().equals("Rs 5000"));
+        openFromDrawer(main, 2);
+        serverFails();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        waitForReply(main);
+        assertEquals("Rs 5000", MainActivity.balance_txt_nav_header.getText().toString());
+        for (int position : new int[]{4, 5, 6, 7, 8, 3}) {
+            openFromDrawer(main, position);
+        }
+        ((SwipeRefreshLayout.OnRefreshListener) MainScreenTest.shown(main)).onRefresh();
+        settle();
+        openFromDrawer(main, 2);
+        assertEquals("Mobile No: 9000000001", text(main, R.id.mobile_num_txt));
+        tap(main, R.id.edit_profile_txt);
+        SignUpActivity update = Robolectric.buildActivity(SignUpActivity.class, shadowOf(app()).getNextStartedActivity()).setup().get();
+        tap(update, R.id.signup_btn);
+        assertEquals(app().getString(R.string.connection_error), dialogMessage());
+        openFromDrawer(main, 9);
+        type(main, R.id.input_points, "500");
+        tap(main, R.id.submit_btn);
+        assertEquals(app().getString(R.string.connection_error), dialogMessage());
+
+        serverUnreachable();
+        openFromDrawer(main, 4);
+        for (int position : new int[]{2, 3}) {
+            ShadowToast.reset();
+            openFromDrawer(main, position);
+            assertEquals(app().getString(R.string.connection_error), ShadowToast.getTextOfLatestToast());
+        }
+        assertEquals("player", UserDetail.getUser().first_name);
     }
 }

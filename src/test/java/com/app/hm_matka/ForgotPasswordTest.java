@@ -26,4 +26,16 @@ public class ForgotPasswordTest extends AppTest {
         assertEquals("The password of player has been sent to 9000000001.", dialogMessage());
         assertTrue(forgot.isFinishing());
     }
+
+    @Test
+    public void aFailingServerIsReported() throws Exception {
+        tap(launch(), R.id.forget_password_txt);
+        ForgotPasswordActivity forgot = follow(ForgotPasswordActivity.class);
+        serverFails();
+        type(forgot, R.id.input_mobilenum_edit_txt, "9000000001");
+        tap(forgot, R.id.submit_btn);
+        assertEquals(app().getString(R.string.connection_error), dialogMessage());
+        waitForReply(forgot);
+        assertFalse(forgot.isFinishing());
+    }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.DialogInterface;
@@ -13,6 +14,7 @@ import android.content.IntentFilter;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.app.hm_matka.datamodel.BazarNewsData;
 import com.app.hm_matka.datamodel.UserDetail;
@@ -29,6 +31,7 @@ import com.app.hm_matka.fragment.WithdrawalNdDepositFragment;
 import com.app.hm_matka.helper.PreferencesManager;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
@@ -52,6 +55,9 @@ public class MainScreenTest extends AppTest {
         waitUntil(() -> results.getAdapter() != null && results.getAdapter().getItemCount() == 4);
         assertEquals("KALYAN", text(row(results, 0), R.id.bazar_name_txt));
         assertEquals("123-60-578", text(row(results, 0), R.id.bazar_news_num));
+        RecyclerView.ViewHolder starline = results.findViewHolderForAdapterPosition(2);
+        results.getAdapter().bindViewHolder(starline, 0);
+        assertEquals(View.VISIBLE, starline.itemView.findViewById(R.id.bazar_news_num).getVisibility());
         assertEquals("Free game: KALYAN 2-7-9", text(main, R.id.game_rate_txt));
         assertEquals("5000", MainActivity.balance_txt.getText().toString());
         waitUntil(() -> MainActivity.balance_txt_nav_header.getText().toString().equals("Rs 5000"));
@@ -111,5 +117,25 @@ public class MainScreenTest extends AppTest {
         Intent chat = shadowOf(app()).getNextStartedActivity();
         assertEquals("com.whatsapp", chat.getPackage());
         assertEquals("https://api.whatsapp.com/send?phone=910000000000&text=Hello+Admin", chat.getDataString());
+    }
+
+    @Test
+    public void aScreenRecreatedBeforeItsReplyArrivesCarriesOn() throws Exception {
+        MainActivity main = logIn("player", "secret1");
+        ActivityController<? extends Activity> controller = followed;
+        for (int position : new int[]{0, 2, 3, 4, 5, 6, 8, 9}) {
+            tap(main, R.id.menu_img_btn);
+            row((RecyclerView) main.findViewById(R.id.navigation_list), position).performClick();
+            main.getSupportFragmentManager().executePendingTransactions();
+            if (position == 9) {
+                waitForReply(main);
+                type(main, R.id.input_points, "500");
+                tap(main, R.id.submit_btn);
+            }
+            controller.recreate();
+            main = (MainActivity) controller.get();
+            settle();
+            waitForReply(main);
+        }
     }
 }

@@ -100,4 +100,15 @@ public class MarketGameTest extends AppTest {
             assertNull(GameBox.getByPanaNumberAndType(foreign[game], games[game]));
         }
     }
+
+    @Test
+    public void aPointsRowReusedForAnotherNumberShowsThatNumbersPoints() throws Exception {
+        SingleGameActivity single = openSingleGame(0);
+        typePoints(single, 3, "100");
+        RecyclerView numbers = single.findViewById(R.id.recycler_view_game_number);
+        RecyclerView.ViewHolder three = numbers.findViewHolderForAdapterPosition(3);
+        numbers.getAdapter().bindViewHolder(three, 5);
+        assertEquals("", ((EditText) three.itemView.findViewById(R.id.points_edittext)).getText().toString());
+        assertEquals("100", GameBox.getByPanaMasterKey("3").katamount);
+    }
 }

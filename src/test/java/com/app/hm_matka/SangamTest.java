@@ -117,4 +117,15 @@ public class SangamTest extends AppTest {
         Spinner patti = row((RecyclerView) half.findViewById(R.id.recycler_view_half_game), 0).findViewById(R.id.spinner_two);
         assertEquals(1, ((TextView) patti.getSelectedView()).getLineCount());
     }
+
+    @Test
+    public void aFailingServerClosesTheOverlayAndTheClockStopsWithTheScreen() throws Exception {
+        MainActivity main = logIn("player", "secret1");
+        serverFails();
+        MarketGameTest.openGame(main, 5);
+        HalfFullSangumActivity half = follow(HalfFullSangumActivity.class);
+        waitForReply(half);
+        TextView clock = half.findViewById(R.id.timer_txt);
+        clockStopsWithItsScreen(clock);
+    }
 }

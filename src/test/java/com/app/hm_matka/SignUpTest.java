@@ -56,4 +56,14 @@ public class SignUpTest extends AppTest {
         tap(signUp, R.id.signup_btn);
         assertEquals("Username already taken, chooose different username", dialogMessage());
     }
+
+    @Test
+    public void aFailingServerIsReported() throws Exception {
+        SignUpActivity signUp = openSignUp();
+        fill(signUp, "rahul", "pass123", "pass123", "9000000099");
+        serverFails();
+        tap(signUp, R.id.signup_btn);
+        assertEquals(app().getString(R.string.connection_error), dialogMessage());
+        waitForReply(signUp);
+    }
 }

@@ -8,15 +8,18 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.app.hm_matka.helper.PreferencesManager;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
+import java.util.Locale;
 import java.util.TimeZone;
 
 public class StarlineTest extends AppTest {
@@ -113,5 +116,49 @@ public class StarlineTest extends AppTest {
         assertEquals(2, chart.getAdapter().getItemCount());
         assertEquals("10:00 AM", text(row(chart, 0), R.id.timeData));
         assertEquals("140-5", text(row(chart, 0), R.id.numberData));
+    }
+
+    @Test
+    public void aFailingServerLeavesTheStarlineAndItsChartUsable() throws Exception {
+        MainActivity main = logIn("player", "secret1");
+        View play = row((RecyclerView) main.findViewById(R.id.recycler_view_day_night), 2).findViewById(R.id.play_game_btn);
+        serverFails();
+        play.performClick();
+        tap(follow(Mumbai_And_KalyanActivity.class), R.id.result);
+        follow(ResultActivity.class);
+        settle();
+        assertEquals(app().getString(R.string.connection_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theClockStopsWhenTheScreenCloses() throws Exception {
+        TextView clock = openStarline(2).findViewById(R.id.timer_txt);
+        clockStopsWithItsScreen(clock);
+    }
+
+    @Test
+    public void slotsAreReadInAnotherLanguageToo() throws Exception {
+        Locale machine = Locale.getDefault();
+        Locale.setDefault(Locale.CHINA);
+        try {
+            View lastSlot = row((RecyclerView) openStarline(2).findViewById(R.id.list1), 11);
+            assertEquals("09:00 PM", ((TextView) lastSlot).getText().toString());
+        } finally {
+            Locale.setDefault(machine);
+        }
+    }
+
+    @Test
+    public void anAmountRowReusedForAnotherNumberShowsAndCountsOnlyItsOwn() throws Exception {
+        Mumbai_And_KalyanActivity kalyan = openStarline(2);
+        View single = gameType(kalyan, 0);
+        typePoints(single, 4, "30");
+        RecyclerView numbers = single.findViewById(R.id.numbers);
+        RecyclerView.ViewHolder four = numbers.findViewHolderForAdapterPosition(4);
+        numbers.getAdapter().bindViewHolder(four, 1);
+        EditText amount = four.itemView.findViewById(R.id.amount_txt_Data);
+        assertEquals("", amount.getText().toString());
+        amount.setText("10");
+        assertEquals("40", text(kalyan, R.id.total_amt_text));
     }
 }

@@ -16,6 +16,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Lists play times from Demo items. A tap passes the item's getTimeforPlay to the callback, or
@@ -155,8 +156,8 @@ public class BottomListAdapter extends RecyclerView.Adapter<BottomListAdapter.My
 
 else {
             // HH formats 24-hour hours, so 1:50 in the afternoon comes out as "13:50 PM". That is
-            // why the tables use keys like "13:50 PM".
-            SimpleDateFormat datetime = new SimpleDateFormat("HH:mm aa");
+            // why the tables use keys like "13:50 PM". The names are English, so is the AM/PM.
+            SimpleDateFormat datetime = new SimpleDateFormat("HH:mm aa", Locale.ENGLISH);
 
             Date endTime = null;
             Date currenttime = null;

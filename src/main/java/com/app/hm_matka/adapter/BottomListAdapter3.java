@@ -16,6 +16,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Lists play-time slots. A tap reports the slot's getTimeforPlay() through CallbackInterface003,
@@ -122,7 +123,7 @@ public class BottomListAdapter3 extends RecyclerView.Adapter<BottomListAdapter3.
                 holder.name.setText("11:00 PM");
             } else if (catListItem.get(position).getName().equalsIgnoreCase("23:50 PM")) {
                 holder.name.setText("12:00 AM");
-            } else if (catListItem.get(position).getName().equalsIgnoreCase("1:00 AM")) {
+            } else if (catListItem.get(position).getName().equalsIgnoreCase("0:50 AM")) {
                 holder.name.setText("01:00 AM");
             } else if (catListItem.get(position).getName().equalsIgnoreCase("1:50 AM")) {
                 holder.name.setText("02:00 AM");
@@ -146,8 +147,9 @@ public class BottomListAdapter3 extends RecyclerView.Adapter<BottomListAdapter3.
 
 
         // The current time is formatted and parsed again with the same pattern, so both Dates fall
-        // on the same day and only the time of day is compared.
-        final SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm aa");
+        // on the same day and only the time of day is compared. The slot names are English, so is
+        // the pattern's AM/PM.
+        final SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm aa", Locale.ENGLISH);
         Date EndTime = null, CurrentTime = null;
         try {
             EndTime = dateFormat.parse((catListItem.get(position).getName()));
@@ -175,7 +177,7 @@ public class BottomListAdapter3 extends RecyclerView.Adapter<BottomListAdapter3.
             } else if (Timestr.equalsIgnoreCase("23:50 PM")) {
 
                 Timestr = "12:00 AM";
-            } else if (Timestr.equalsIgnoreCase("1:00 AM")) {
+            } else if (Timestr.equalsIgnoreCase("00:50 AM")) {
 
                 Timestr = "01:00 AM";
             } else if (Timestr.equalsIgnoreCase("01:50 AM")) {
@@ -232,7 +234,7 @@ public class BottomListAdapter3 extends RecyclerView.Adapter<BottomListAdapter3.
                 holder.name.setText("11:00 PM");
             } else if (catListItem.get(position).getName().equalsIgnoreCase("23:50 PM")) {
                 holder.name.setText("12:00 AM");
-            } else if (catListItem.get(position).getName().equalsIgnoreCase("1:00 AM")) {
+            } else if (catListItem.get(position).getName().equalsIgnoreCase("0:50 AM")) {
                 holder.name.setText("01:00 AM");
             } else if (catListItem.get(position).getName().equalsIgnoreCase("1:50 AM")) {
                 holder.name.setText("02:00 AM");

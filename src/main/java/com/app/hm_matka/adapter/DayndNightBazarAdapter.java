@@ -75,7 +75,8 @@ public class DayndNightBazarAdapter extends RecyclerView.Adapter<DayndNightBazar
             }
         });
 
-        // Starline rows show no result number.
+        // Starline rows show no result number; a holder reused from one shows it again for others.
+        holder.bazar_news_num.setVisibility(View.VISIBLE);
         if (bazarNewsDataList.get(position).name.equalsIgnoreCase("KALYAN STARLINE")) {
             holder.bazar_news_num.setVisibility(View.GONE);
         }

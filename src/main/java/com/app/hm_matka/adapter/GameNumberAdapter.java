@@ -46,6 +46,8 @@ public class GameNumberAdapter extends RecyclerView.Adapter<GameNumberAdapter.Ga
         } else {
             holder.code_num.setText(gameBoxList.get(position).pananumber);
         }
+        // A reused holder shows this row's stored points, not those of the row it showed before.
+        holder.points_edittext.setText(GameBox.getByPanaMasterKey(gameBoxList.get(position).pananumber).katamount);
     }
 
     @Override

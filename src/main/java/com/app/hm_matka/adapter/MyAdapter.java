@@ -45,16 +45,14 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
-        // A fresh Demo is made per bind. Its initial type is the holder's current text, which on a
-        // recycled holder is the previous row's amount.
-        final Demo demo = new Demo();
-        demo.setType(holder.amount_txt_Data.getText().toString());
-        demo.setNumber(catListItem.get(position).getNumber());
+        // The row's own Demo keeps its typed amount. A reused holder drops the watcher of the row
+        // it showed before, then shows this row's amount.
+        final Demo demo = catListItem.get(position);
         demo.setGameTYPE(Mumbai_And_KalyanActivity.game_type_str);
+        holder.amount_txt_Data.removeTextChangedListener(holder.watcher);
+        holder.amount_txt_Data.setText(demo.getType());
 
-        // Each bind adds another watcher. Watchers from earlier binds stay on the recycled
-        // EditText, each holding its own Demo.
-        holder.amount_txt_Data.addTextChangedListener(new TextWatcher() {
+        holder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -63,8 +61,9 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
-                // Empty text takes this row's entry out of the shared list; either way the total
-                // is then summed from what the list holds.
+                // The row keeps its text. Empty text takes this row's entry out of the shared list;
+                // either way the total is then summed from what the list holds.
+                demo.setType(holder.amount_txt_Data.getText().toString());
                 if (holder.amount_txt_Data.getText().toString().equalsIgnoreCase("")) {
 
                     Mumbai_And_KalyanActivity.gamePointsList.remove(demo);
@@ -72,7 +71,6 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
                 } else {
 
 
-                    demo.setType(holder.amount_txt_Data.getText().toString());
                     Mumbai_And_KalyanActivity.gamePointsList.add(demo);
                     // Duplicates are dropped through a HashSet, so the result depends on Demo's
                     // equals and hashCode. List order is not kept.
@@ -98,7 +96,8 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
             @Override
             public void afterTextChanged(Editable editable) {
             }
-        });
+        };
+        holder.amount_txt_Data.addTextChangedListener(holder.watcher);
 
         holder.number.setText(catListItem.get(position).getNumber());
 
@@ -112,6 +111,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
     public class MyViewHolder extends RecyclerView.ViewHolder {
         TextView number;
         EditText amount_txt_Data;
+        TextWatcher watcher;
 
         public MyViewHolder(View itemView) {
             super(itemView);

@@ -47,6 +47,9 @@ public class ResultActivityAdapter  extends RecyclerView.Adapter<ResultActivityA
         if (position == 0){
             holder.a.setVisibility(View.VISIBLE);
             holder.b.setVisibility(View.VISIBLE);
+        } else {
+            holder.a.setVisibility(View.GONE);
+            holder.b.setVisibility(View.GONE);
         }
     }
 

@@ -53,7 +53,7 @@ public interface LoginAndSignup {
      */
     @FormUrlEncoded
     @Headers({
-            "Content-Type:application/json"
+            "Content-Type:application/x-www-form-urlencoded"
     })
     @POST("api/bazar")
     Call<JsonArray>getBazarMarket(@Field("auth_key")String user_id);

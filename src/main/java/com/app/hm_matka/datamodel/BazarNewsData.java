@@ -48,8 +48,11 @@ public class BazarNewsData extends Model {
             return new Select().from(BazarNewsData.class).execute();
         }
 
+        /**
+         * The row whose key, the table's Id column, is the given id.
+         */
         public static BazarNewsData getBazarNameWithBazarId(String BazarMasterKey) {
-            return new Select().from(BazarNewsData.class).where("BazarMasterKey=?",BazarMasterKey).executeSingle();
+            return new Select().from(BazarNewsData.class).where("Id=?",BazarMasterKey).executeSingle();
         }
 
         /**

@@ -103,6 +103,10 @@ public class GameLedgerFragment extends Fragment implements View.OnClickListener
         allGameRelatedApi.getTranactionApiCall(GameWinLedgerFragment.transactionsBody((MainActivity) getActivity())).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                // A screen left before the reply arrives has no activity to show it in.
+                if (getActivity() == null) {
+                    return;
+                }
                 GameLedger.deleteBazar();
                 try {
                     JsonObject jsonObject_ledger = response.body();
@@ -121,6 +125,9 @@ public class GameLedgerFragment extends Fragment implements View.OnClickListener
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 t.printStackTrace();
+                if (getActivity() == null) {
+                    return;
+                }
                 setGameNameAdapter();
                 ((MainActivity) getActivity()).progressDialog.dismiss();
             }

@@ -99,12 +99,16 @@ public class GameListFragment extends Fragment implements View.OnClickListener,O
         }
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),getbazarnews_obj.toString());
         allGameRelatedApi.callMarketNewsApi(body).enqueue(new Callback<JsonObject>() {
-            // The note is shown only when call_status is "1". The progress dialog is dismissed
-            // whether or not it is.
+            // The note is shown only when there is a body (none comes with an HTTP error status)
+            // and its call_status is "1". The progress dialog is dismissed whether or not it is.
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                // A screen left before the reply arrives has no activity to show it in.
+                if (getActivity() == null) {
+                    return;
+                }
                 JsonObject jsonObject = response.body();
-                if (jsonObject.get("call_status").getAsString().equals("1")){
+                if (jsonObject != null && jsonObject.get("call_status").getAsString().equals("1")){
                     JsonObject jsonObject1 = jsonObject.get("msg").getAsJsonObject();
                     // The two-argument fromHtml exists only from Android N, and older versions use
                     // the single-argument form.
@@ -120,6 +124,9 @@ public class GameListFragment extends Fragment implements View.OnClickListener,O
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 t.printStackTrace();
+                if (getActivity() == null) {
+                    return;
+                }
                 ((MainActivity)getActivity()).progressDialog.dismiss();
             }
         });
@@ -154,8 +161,11 @@ public class GameListFragment extends Fragment implements View.OnClickListener,O
         allGameRelatedApi.callMarketNewsApi(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 JsonObject jsonObject = response.body();
-                if (jsonObject.get("call_status").getAsString().equals("1")){
+                if (jsonObject != null && jsonObject.get("call_status").getAsString().equals("1")){
                     JsonObject jsonObject1 = jsonObject.get("msg").getAsJsonObject();
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         game_rate_txt_view.setText(Html.fromHtml(jsonObject1.get("note").getAsString(), Html.FROM_HTML_MODE_COMPACT));
@@ -169,6 +179,9 @@ public class GameListFragment extends Fragment implements View.OnClickListener,O
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 t.printStackTrace();
+                if (getActivity() == null) {
+                    return;
+                }
                 ((MainActivity)getActivity()).progressDialog.dismiss();
             }
         });

@@ -54,7 +54,7 @@ public class GameWinLedgerFragment extends Fragment implements View.OnClickListe
     Button try_again_btn;
 
     /**
-     * The progress dialog is shown before the request starts. The response handler dismisses it.
+     * The progress dialog is shown before the request starts. Both callbacks dismiss it.
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -140,6 +140,10 @@ public class GameWinLedgerFragment extends Fragment implements View.OnClickListe
         call_getProfileApi.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, final Response<JsonObject> response) {
+                // A screen left before the reply arrives has no activity to show it in.
+                if (getActivity() == null) {
+                    return;
+                }
                 // The cache is cleared before call_status is checked. A response that is not "1",
                 // or that fails to parse, leaves the table empty or partly filled.
                 new Delete().from(GameLedger.class).execute();
@@ -168,9 +172,13 @@ public class GameWinLedgerFragment extends Fragment implements View.OnClickListe
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 t.printStackTrace();
+                if (getActivity() == null) {
+                    return;
+                }
                 // On network failure the list shows whatever the table still holds from an earlier
                 // successful load.
                 setTransactionList();
+                ((MainActivity) getActivity()).progressDialog.dismiss();
                 Log.e("testing", "onFailure Called=====" + t.getMessage());
             }
         });

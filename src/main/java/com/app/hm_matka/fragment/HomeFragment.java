@@ -189,6 +189,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, OnCl
         call_getProfileApi.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, final Response<JsonObject> response) {
+                // A screen left before the reply arrives has no activity to show it in.
+                if (getActivity() == null) {
+                    return;
+                }
                 // The delete has its own try so that a failing delete does not stop the new rows
                 // from being parsed.
                 try {
@@ -239,6 +243,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, OnCl
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 t.printStackTrace();
+                if (getActivity() == null) {
+                    return;
+                }
                 try {
                     swiperefresh.setRefreshing(false);
                 }catch (Exception e){

@@ -73,6 +73,10 @@ public class NoticeFragment extends Fragment implements View.OnClickListener, On
         call_getProfileApi.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, final Response<JsonObject> response) {
+                // A screen left before the reply arrives has no activity to show it in.
+                if (getActivity() == null) {
+                    return;
+                }
                 try {
                     final JsonObject jsonObject = response.body();
                     // The "message" field is read inside the Runnable. If the body is null, the
@@ -94,6 +98,9 @@ public class NoticeFragment extends Fragment implements View.OnClickListener, On
             // default.
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ((MainActivity) getActivity()).progressDialog.dismiss();
             }
         });

@@ -43,6 +43,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -71,7 +72,7 @@ public class PlayedGame extends Fragment implements View.OnClickListener, OnClic
         ((MainActivity) getActivity()).setProgressforSignup(getResources().getString(R.string.please_wait), getActivity());
         callPlayedGameApi();
 
-        // swiperefresh must be found before balanceApi runs, because that method calls
+        // swiperefresh must be found before balanceApi runs, because its callbacks call
         // setRefreshing on it.
         swiperefresh=(SwipeRefreshLayout)rootView.findViewById(R.id.swiperefresh);
         swiperefresh.setOnRefreshListener(this);
@@ -174,6 +175,15 @@ public class PlayedGame extends Fragment implements View.OnClickListener, OnClic
         allGameRelatedApi.playedGameApi(requestBody).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                // A screen left before the reply arrives has no activity to show it in.
+                if (getActivity() == null) {
+                    return;
+                }
+                // An HTTP error status comes with no body and is handled as a failed request.
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 // Cached rows are deleted on every response before call_status is checked. A
                 // non-"1" status leaves the cache empty and the list not redrawn.
                 new Delete().from(com.app.hm_matka.datamodel.PlayedGame.class).execute();
@@ -205,6 +215,11 @@ public class PlayedGame extends Fragment implements View.OnClickListener, OnClic
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 t.printStackTrace();
+                if (getActivity() == null) {
+                    return;
+                }
+                ((MainActivity) getActivity()).progressDialog.dismiss();
+                Toast.makeText(getActivity(), getResources().getString(R.string.connection_error), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -224,7 +239,15 @@ public class PlayedGame extends Fragment implements View.OnClickListener, OnClic
         balanceResponseCall.enqueue(new Callback<BalanceResponse>() {
             @Override
             public void onResponse(Call<BalanceResponse> call, Response<BalanceResponse> response) {
+                if (getActivity() == null) {
+                    return;
+                }
+                swiperefresh.setRefreshing(false);
                 BalanceResponse balanceResponse=response.body();
+                if (balanceResponse == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 String data=balanceResponse.getMsg();
                 AppConstant.balance_data=data;
                 // The msg text is written to the two static balance views on MainActivity.
@@ -234,13 +257,13 @@ public class PlayedGame extends Fragment implements View.OnClickListener, OnClic
 
             @Override
             public void onFailure(Call<BalanceResponse> call, Throwable t) {
-
+                if (getActivity() == null) {
+                    return;
+                }
+                swiperefresh.setRefreshing(false);
+                Toast.makeText(getActivity(), getResources().getString(R.string.connection_error), Toast.LENGTH_SHORT).show();
             }
         });
-
-        // Runs right after enqueue, not when the response arrives, so the refresh spinner stops
-        // before the balance is updated.
-        swiperefresh.setRefreshing(false);
     }
 
     @Override

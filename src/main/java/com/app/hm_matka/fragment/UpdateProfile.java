@@ -149,7 +149,7 @@ public class UpdateProfile extends Fragment implements View.OnClickListener {
             getprofile_obj.put("authCode", ((MainActivity) getActivity()).AUTH_CODE);
             JSONObject jsonObject_first_from_value = new JSONObject();
             jsonObject_first_from_value.put("type", "a");
-            // Read from the stored user before the response handler deletes it.
+            // Read from the stored user before the response handler replaces it.
             jsonObject_first_from_value.put("user_id", UserDetail.getUser().user_id);
 
             getprofile_obj.accumulate("pram", jsonObject_first_from_value);
@@ -162,12 +162,15 @@ public class UpdateProfile extends Fragment implements View.OnClickListener {
         my_profile_api.getUserProfileApi(requestBody).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                // A screen left before the reply arrives has no activity to show it in.
+                if (getActivity() == null) {
+                    return;
+                }
                 JsonObject jsonObject_myprofile = response.body();
-                Log.d("testing", "jsonObject_myprofile" + jsonObject_myprofile.toString());
+                Log.d("testing", "jsonObject_myprofile" + jsonObject_myprofile);
 
-                // The stored user is removed before call_status is checked. A non-"1" status or a
-                // parse failure leaves no UserDetail row.
-                new Delete().from(UserDetail.class).execute();
+                // A missing body (an HTTP error status), a non-"1" status or a parse failure keeps
+                // the stored user.
                 try {
 
                     if (jsonObject_myprofile.get("call_status").getAsString().equals("1")) {
@@ -196,8 +199,9 @@ public class UpdateProfile extends Fragment implements View.OnClickListener {
                         userDetail.tezno = jsonObject_data.get("tezno").getAsString();
                         userDetail.email = jsonObject_data.get("email").getAsString();
 
-                        // Saved only after every field has been read, so a partial row is never
-                        // written.
+                        // The stored user is replaced only after every field has been read, so a
+                        // partial row is never written.
+                        new Delete().from(UserDetail.class).execute();
                         userDetail.save();
 
                         try {
@@ -222,6 +226,11 @@ public class UpdateProfile extends Fragment implements View.OnClickListener {
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 t.printStackTrace();
                 Log.e("testing", "onFailure Called=====" + t.getMessage());
+                if (getActivity() == null) {
+                    return;
+                }
+                ((MainActivity) getActivity()).progressDialog.dismiss();
+                Toast.makeText(getActivity(), getResources().getString(R.string.connection_error), Toast.LENGTH_SHORT).show();
             }
         });
     }

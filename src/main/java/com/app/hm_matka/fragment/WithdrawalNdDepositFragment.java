@@ -167,7 +167,8 @@ public class WithdrawalNdDepositFragment extends Fragment implements View.OnClic
             }
         });
         listview.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-        listview.setItemChecked(pos,true);
+        // The checked row is the one its field shows.
+        listview.setItemChecked(adapter.getPosition((type.equals("Payment") ? input_paymentmethod : input_transaction).getText().toString()),true);
 
 
         // OK and Cancel both just close the dialog; a tapped row is already applied, so Cancel
@@ -252,8 +253,12 @@ public class WithdrawalNdDepositFragment extends Fragment implements View.OnClic
             loginAndSignup.callUpdateProfileApi(dw_body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                // A screen left before the reply arrives has no activity to show it in.
+                if (getActivity() == null) {
+                    return;
+                }
                 JsonObject jsonObject = response.body();
-                Log.e("testing", "JsonObject===WI Profile" + jsonObject.toString());
+                Log.e("testing", "JsonObject===WI Profile" + jsonObject);
                 try {
                     // call_status "1" shows "msg"; any other value shows "err_msg".
                     if (jsonObject.get("call_status").getAsString().equals("1")) {
@@ -262,8 +267,8 @@ public class WithdrawalNdDepositFragment extends Fragment implements View.OnClic
                         ((MainActivity) getActivity()).dialogBox(jsonObject.get("err_msg").getAsString(), "Oops!", getActivity());
                     }
                 } catch (Exception e) {
-                    // A missing key or unexpected field type ends up here and shows the generic
-                    // connection message.
+                    // A missing body (an HTTP error status), a missing key or an unexpected field
+                    // type ends up here and shows the generic connection message.
                     e.printStackTrace();
                     ((MainActivity) getActivity()).dialogBox("Unable to establish connection with server", "Oops!", getActivity());
                 }
@@ -272,9 +277,13 @@ public class WithdrawalNdDepositFragment extends Fragment implements View.OnClic
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                // No dialog is shown on a network failure; only the progress dialog is closed.
+                // A network failure closes the progress dialog and shows the connection message.
                 t.printStackTrace();
+                if (getActivity() == null) {
+                    return;
+                }
                 ((MainActivity) getActivity()).progressDialog.dismiss();
+                ((MainActivity) getActivity()).dialogBox("Unable to establish connection with server", "Oops!", getActivity());
                 Log.d("testing", "OnFLIUE IS CALLED" + t.getMessage());
 
             }
