@@ -59,6 +59,10 @@ public class BaseActivity extends AppCompatActivity {
     public String device_id = "";
     AlertDialog alert_dialog_new;
     LoginAndSignup loginAndSignup;
+    /**
+     * The clock thread of a screen that runs one; onDestroy interrupts it, which ends it.
+     */
+    Thread myThread;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,6 +71,14 @@ public class BaseActivity extends AppCompatActivity {
         // ANDROID_ID is read each time an activity is created, and device_id stays empty until
         // onCreate has run.
         device_id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (myThread != null) {
+            myThread.interrupt();
+        }
+        super.onDestroy();
     }
 
     //--------------------------------custome dialog for SignUp-----------------------------------

@@ -84,7 +84,6 @@ public class HalfFullSangumActivity extends BaseActivity implements View.OnClick
      * de-duplicated copy, built on submit.
      */
     List<DataItem> dataItemList,dataItemList1;
-    Thread myThread;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -535,15 +534,6 @@ public class HalfFullSangumActivity extends BaseActivity implements View.OnClick
             e.printStackTrace();
         }
 
-    }
-
-    /**
-     * Stops the clock thread, which ends when interrupted.
-     */
-    @Override
-    protected void onDestroy() {
-        myThread.interrupt();
-        super.onDestroy();
     }
 
     private void callMarketApi()

@@ -62,7 +62,6 @@ public class Mumbai_And_KalyanActivity extends BaseActivity implements BottomLis
     public static List<Demo> gamePointsList;
 
     TextView balance_txt;
-    Thread myThread;
     public static TextView total_amt_text;
     /**
      * Set to 31 or 32 by callFunction, which also builds the time list. Because a time must be
@@ -150,7 +149,7 @@ public class Mumbai_And_KalyanActivity extends BaseActivity implements BottomLis
 
 
         try {
-            // The clock thread runs until it is interrupted, which onDestroy does.
+            // The clock thread runs until it is interrupted, which BaseActivity.onDestroy does.
             Runnable runnable = new CountDownRunner();
             myThread = new Thread(runnable);
             myThread.start();
@@ -296,15 +295,6 @@ public class Mumbai_And_KalyanActivity extends BaseActivity implements BottomLis
         } catch (Exception e) {
 
         }
-    }
-
-    /**
-     * Stops the clock thread, which ends when interrupted.
-     */
-    @Override
-    protected void onDestroy() {
-        myThread.interrupt();
-        super.onDestroy();
     }
 
     @Override

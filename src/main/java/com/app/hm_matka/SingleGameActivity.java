@@ -55,7 +55,6 @@ public class SingleGameActivity extends BaseActivity implements View.OnClickList
     List<GameBazar> gameBazarList;
     AllGameRelatedApi allGameRelatedApi;
     String game_name;
-    Thread myThread;
     /**
      * "0" means no market is chosen yet. Submit refuses to continue while it is still "0".
      */
@@ -268,15 +267,6 @@ public class SingleGameActivity extends BaseActivity implements View.OnClickList
     protected void onResume() {
         super.onResume();
         balance_txt.setText(AppConstant.balance_data);
-    }
-
-    /**
-     * Stops the clock thread, which ends when interrupted.
-     */
-    @Override
-    protected void onDestroy() {
-        myThread.interrupt();
-        super.onDestroy();
     }
 
     private void callMarketApi() {

@@ -47,7 +47,10 @@ public class GameNumberAdapter extends RecyclerView.Adapter<GameNumberAdapter.Ga
             holder.code_num.setText(gameBoxList.get(position).pananumber);
         }
         // A reused holder shows this row's stored points, not those of the row it showed before.
+        // The watcher is off meanwhile, so showing them does not save them again.
+        holder.points_edittext.removeTextChangedListener(holder);
         holder.points_edittext.setText(GameBox.getByPanaMasterKey(gameBoxList.get(position).pananumber).katamount);
+        holder.points_edittext.addTextChangedListener(holder);
     }
 
     @Override

@@ -58,7 +58,6 @@ public class WithdrawalNdDepositFragment extends Fragment implements View.OnClic
     /**
      * Last tapped row in either dialog; it is used to pre-check a row whenever a dialog opens.
      */
-    int pos=0;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.withdrawal_deposit_fragment, container, false);
@@ -151,7 +150,6 @@ public class WithdrawalNdDepositFragment extends Fragment implements View.OnClic
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                pos=position;
                 if (type.equals("Payment")){
                     input_paymentmethod.setText(adapter.getItem(position).toString());
                 }else {
