@@ -165,14 +165,14 @@ public class HalfFullSangumActivity extends BaseActivity implements View.OnClick
                                 // Rows whose katamount is empty are skipped; the options are
                                 // keyed by their count so far, "0", "1", ... with no gap.
                                 for (int i = 0; i < gamePointsList.size(); i++) {
-                                    Log.d("testing", "KATA AMT IS===" + GameBox.getByPanaMasterKey(gamePointsList.get(i).toString()).katamount);
-                                    Log.d("testing", "TYPE AMT IS===" + GameBox.getByPanaMasterKey(gamePointsList.get(i).toString()).type);
-                                    if (!GameBox.getByPanaMasterKey(gamePointsList.get(i).toString()).katamount.isEmpty()) {
+                                    Log.d("testing", "KATA AMT IS===" + GameBox.getByPanaNumber(gamePointsList.get(i).toString()).katamount);
+                                    Log.d("testing", "TYPE AMT IS===" + GameBox.getByPanaNumber(gamePointsList.get(i).toString()).type);
+                                    if (!GameBox.getByPanaNumber(gamePointsList.get(i).toString()).katamount.isEmpty()) {
                                         JSONObject jsonObject1 = new JSONObject();
 
-                                        jsonObject1.put("open", GameBox.getByPanaMasterKey(gamePointsList.get(i).toString()).open);
-                                        jsonObject1.put("value", GameBox.getByPanaMasterKey(gamePointsList.get(i).toString()).katamount);
-                                        jsonObject1.put("close", GameBox.getByPanaMasterKey(gamePointsList.get(i).toString()).close);
+                                        jsonObject1.put("open", GameBox.getByPanaNumber(gamePointsList.get(i).toString()).open);
+                                        jsonObject1.put("value", GameBox.getByPanaNumber(gamePointsList.get(i).toString()).katamount);
+                                        jsonObject1.put("close", GameBox.getByPanaNumber(gamePointsList.get(i).toString()).close);
 
                                         jsonObject2.put(String.valueOf(jsonObject2.length()), jsonObject1);
                                     }
@@ -393,11 +393,11 @@ public class HalfFullSangumActivity extends BaseActivity implements View.OnClick
     private void setMarketAdapter() {
 
         gameBazarList=new ArrayList<>();
-        gameBazarList= GameBazar.getBazarByStatus("OPEN");
+        gameBazarList= GameBazar.getBazarByMarketType("OPEN");
         recycler_view_market.setVisibility(View.VISIBLE);
         recycler_view_market.setHasFixedSize(true);
-        GridLayoutManager staggeredGridLayoutManager = new GridLayoutManager(this, 1);
-        recycler_view_market.setLayoutManager(staggeredGridLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
+        recycler_view_market.setLayoutManager(gridLayoutManager);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             recycler_view_market.setNestedScrollingEnabled(false);
         }
@@ -474,7 +474,7 @@ public class HalfFullSangumActivity extends BaseActivity implements View.OnClick
     public void onClickHomeScreenItem(Context context, int pos, String type) {
 
         gameBazarList=new ArrayList<>();
-        gameBazarList= GameBazar.getBazarByStatus("OPEN");
+        gameBazarList= GameBazar.getBazarByMarketType("OPEN");
         if(type.equals("MARKET")){
 
             market_id=gameBazarList.get(pos).ids;
@@ -503,8 +503,8 @@ public class HalfFullSangumActivity extends BaseActivity implements View.OnClick
                 // Recomputes the running total from stored amounts on each tap. A non-numeric
                 // amount stops the sum at the partial total.
                 for (int i = 0; i < gamePointsList.size(); i++) {
-                    if (!GameBox.getByPanaMasterKey(gamePointsList.get(i).toString()).katamount.equals("")) {
-                        total = total + Integer.parseInt(GameBox.getByPanaMasterKey(gamePointsList.get(i).toString()).katamount);
+                    if (!GameBox.getByPanaNumber(gamePointsList.get(i).toString()).katamount.equals("")) {
+                        total = total + Integer.parseInt(GameBox.getByPanaNumber(gamePointsList.get(i).toString()).katamount);
                     }
                 }
             }catch (Exception e){
@@ -514,11 +514,11 @@ public class HalfFullSangumActivity extends BaseActivity implements View.OnClick
             // Half Sangam only appends the tap here. Duplicates are removed and the total is
             // computed on submit.
             Log.e("testing", "PANA NUMBER IS===" + gameBoxList.get(pos).katamount);
-            DataItem dataModel = new DataItem();
-            dataModel.type=type;
-            dataModel.pananumber=gameBoxList.get(pos).pananumber;
-            dataModel.kata_amount=gameBoxList.get(pos).katamount;
-            dataItemList.add(dataModel);
+            DataItem dataItem = new DataItem();
+            dataItem.type=type;
+            dataItem.pananumber=gameBoxList.get(pos).pananumber;
+            dataItem.kata_amount=gameBoxList.get(pos).katamount;
+            dataItemList.add(dataItem);
         }
         // For Half Sangam this always resets total_amt to "0". The submit handler overwrites it.
         total_amt=String.valueOf(total);
@@ -538,10 +538,10 @@ public class HalfFullSangumActivity extends BaseActivity implements View.OnClick
 
     private void callMarketApi()
     {
-        JSONObject getbazarnews_obj =new JSONObject();
+        JSONObject market_obj =new JSONObject();
         try {
-            getbazarnews_obj.put("authCode", AUTH_CODE);
-            getbazarnews_obj.put("data_for", "get_market_status");
+            market_obj.put("authCode", AUTH_CODE);
+            market_obj.put("data_for", "get_market_status");
 
         }catch (Exception e)
         {
@@ -549,7 +549,7 @@ public class HalfFullSangumActivity extends BaseActivity implements View.OnClick
         }
         // The body is plain JSON text carrying the auth code and the "get_market_status" request
         // type.
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), getbazarnews_obj.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), market_obj.toString());
         allGameRelatedApi.callMarketNewsApi(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {

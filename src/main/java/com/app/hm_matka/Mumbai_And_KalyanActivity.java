@@ -143,8 +143,8 @@ public class Mumbai_And_KalyanActivity extends BaseActivity implements BottomLis
 
 
         BottomListAdapter2 bottomListAdapter2 = new BottomListAdapter2(getApplicationContext(), arrayList2, callbackInterface2);
-        GridLayoutManager saleLayout2 = new GridLayoutManager(getApplicationContext(), 1, GridLayoutManager.VERTICAL, false);
-        list2.setLayoutManager(saleLayout2);
+        GridLayoutManager gridLayoutManager2 = new GridLayoutManager(getApplicationContext(), 1, GridLayoutManager.VERTICAL, false);
+        list2.setLayoutManager(gridLayoutManager2);
         list2.setAdapter(bottomListAdapter2);
 
 
@@ -370,8 +370,8 @@ public class Mumbai_And_KalyanActivity extends BaseActivity implements BottomLis
 
             BottomListAdapter bottomListAdapter = new BottomListAdapter(getApplicationContext(), arrayList, callbackInterface);
             // Two columns, so the 12 slots fill six rows.
-            GridLayoutManager saleLayout = new GridLayoutManager(getApplicationContext(), 2, GridLayoutManager.VERTICAL, false);
-            list1.setLayoutManager(saleLayout);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 2, GridLayoutManager.VERTICAL, false);
+            list1.setLayoutManager(gridLayoutManager);
             list1.setAdapter(bottomListAdapter);
         } else {
             market_id = 32;
@@ -418,8 +418,8 @@ public class Mumbai_And_KalyanActivity extends BaseActivity implements BottomLis
 
 
             BottomListAdapter3 bottomListAdapter3 = new BottomListAdapter3(getApplicationContext(), arrayList, callbackInterface003);
-            GridLayoutManager saleLayout = new GridLayoutManager(getApplicationContext(), 2, GridLayoutManager.VERTICAL, false);
-            list1.setLayoutManager(saleLayout);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 2, GridLayoutManager.VERTICAL, false);
+            list1.setLayoutManager(gridLayoutManager);
             list1.setAdapter(bottomListAdapter3);
         }
         // Stops the refresh spinner; on the first load it is not spinning and the call has no

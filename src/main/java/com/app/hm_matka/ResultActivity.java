@@ -94,10 +94,10 @@ public class ResultActivity extends AppCompatActivity {
                     // empty.
                     mresultArrayList.addAll(response.body().getMresult());
 
-                    ResultActivityAdapter bottomListAdapter = new ResultActivityAdapter(getApplicationContext(), mresultArrayList);
-                    GridLayoutManager saleLayout = new GridLayoutManager(getApplicationContext(), 1, GridLayoutManager.VERTICAL, false);
-                    recyclerView.setLayoutManager(saleLayout);
-                    recyclerView.setAdapter(bottomListAdapter);
+                    ResultActivityAdapter resultActivityAdapter = new ResultActivityAdapter(getApplicationContext(), mresultArrayList);
+                    GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 1, GridLayoutManager.VERTICAL, false);
+                    recyclerView.setLayoutManager(gridLayoutManager);
+                    recyclerView.setAdapter(resultActivityAdapter);
 
 
                 }else {

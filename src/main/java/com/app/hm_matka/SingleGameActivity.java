@@ -218,7 +218,7 @@ public class SingleGameActivity extends BaseActivity implements View.OnClickList
      * positions match this list.
      */
     private void setMarketAdapter() {
-        gameBazarList = GameBazar.getBazarByStatus("OPEN");
+        gameBazarList = GameBazar.getBazarByMarketType("OPEN");
         recycler_view_market.setLayoutManager(new GridLayoutManager(this, 1));
         recycler_view_market.setNestedScrollingEnabled(false);
         if (gameMarketAdapter == null) {
@@ -247,7 +247,7 @@ public class SingleGameActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onClickHomeScreenItem(Context context, int pos, String type) {
-        gameBazarList = GameBazar.getBazarByStatus("OPEN");
+        gameBazarList = GameBazar.getBazarByMarketType("OPEN");
         if (type.equals("MARKET")) {
             market_id = gameBazarList.get(pos).ids;
             gameMarketAdapter.setList(gameBazarList, pos);

@@ -40,7 +40,7 @@ public class DataModelTest {
         gameBox("1", "first_game", "10");
         GameBox second = gameBox("1", "second_game", "20");
         assertEquals("20", GameBox.getByPanaNumberAndType("1", "second_game").katamount);
-        assertEquals("10", GameBox.getByPanaMasterKey("1").katamount);
+        assertEquals("10", GameBox.getByPanaNumber("1").katamount);
 
         second.katamount = "25";
         second.save();
@@ -52,7 +52,7 @@ public class DataModelTest {
     public void queriesOnNothingGiveNullOrEmpty() {
         assertNull(UserDetail.getUser());
         assertNull(GameBox.getByPanaNumber("7"));
-        assertTrue(GameBazar.getBazarByStatus("OPEN").isEmpty());
+        assertTrue(GameBazar.getBazarByMarketType("OPEN").isEmpty());
     }
 
     @Test

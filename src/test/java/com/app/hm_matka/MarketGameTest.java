@@ -109,6 +109,6 @@ public class MarketGameTest extends AppTest {
         RecyclerView.ViewHolder three = numbers.findViewHolderForAdapterPosition(3);
         numbers.getAdapter().bindViewHolder(three, 5);
         assertEquals("", ((EditText) three.itemView.findViewById(R.id.points_edittext)).getText().toString());
-        assertEquals("100", GameBox.getByPanaMasterKey("3").katamount);
+        assertEquals("100", GameBox.getByPanaNumber("3").katamount);
     }
 }

@@ -17,12 +17,12 @@ public interface MatkaServices {
 
     //ForBalance
     @POST("web_api/action.php")
-    Call<BalanceResponse> getBalance(@Body BalancePayload dropDownPayload);
+    Call<BalanceResponse> getBalance(@Body BalancePayload balancePayload);
 
     @POST("web_api/action.php")
     Call<ResultResponse> callResultData(@Body ResultPayload resultPayload);
 
     @POST("web_api/action.php")
-    Call<NewResponse> callResultData2(@Body MarketPayload resultPayload);
+    Call<NewResponse> callResultData2(@Body MarketPayload marketPayload);
     
 }

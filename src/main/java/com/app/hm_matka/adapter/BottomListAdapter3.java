@@ -265,7 +265,7 @@ public class BottomListAdapter3 extends RecyclerView.Adapter<BottomListAdapter3.
      * Receives the selected slot time, or null when the tapped slot or the market is closed.
      */
     public interface CallbackInterface003 {
-        void onhandleSelection003(String counterOffer);
+        void onhandleSelection003(String timeforplay);
     }
 
 

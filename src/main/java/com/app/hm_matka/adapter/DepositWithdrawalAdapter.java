@@ -17,17 +17,17 @@ import java.util.List;
  * Lists deposit and withdrawal requests with a 1-based serial number, status and amount.
  */
 public class DepositWithdrawalAdapter extends RecyclerView.Adapter<DepositWithdrawalAdapter.DepositWithdrwalHolder> {
-    List<DepositAndWithdrawal> playedGameList;
+    List<DepositAndWithdrawal> depositAndWithdrawalList;
 
     Context context;
     private LayoutInflater mInflater;
 
 
-    public DepositWithdrawalAdapter(Context context, List<DepositAndWithdrawal> playedGameList) {
+    public DepositWithdrawalAdapter(Context context, List<DepositAndWithdrawal> depositAndWithdrawalList) {
 
         this.context = context;
         mInflater = LayoutInflater.from(context);
-        this.playedGameList = playedGameList;
+        this.depositAndWithdrawalList = depositAndWithdrawalList;
     }
 
     @Override
@@ -47,16 +47,16 @@ public class DepositWithdrawalAdapter extends RecyclerView.Adapter<DepositWithdr
 
             // Serial numbers start at 1, so position 0 shows "1".
             holder.serial_no_txt.setText("" + (position + 1));
-            holder.date_txt.setText((playedGameList.get(position).request_date));
+            holder.date_txt.setText(depositAndWithdrawalList.get(position).request_date);
 
-            holder.narration_txt.setText(playedGameList.get(position).narretion);
-            holder.dw_txt.setText(playedGameList.get(position).deposit_widthdro);
+            holder.narration_txt.setText(depositAndWithdrawalList.get(position).narretion);
+            holder.dw_txt.setText(depositAndWithdrawalList.get(position).deposit_widthdro);
             // "N" shows Pending and "C" shows Confirm. Any other value, including an empty one,
             // shows Reject.
-            if (playedGameList.get(position).status.equals("N")) {
+            if (depositAndWithdrawalList.get(position).status.equals("N")) {
                 holder.status_txt.setText("Pending");
 
-            } else if (playedGameList.get(position).status.equals("C")) {
+            } else if (depositAndWithdrawalList.get(position).status.equals("C")) {
                 holder.status_txt.setText("Confirm");
 
             } else {
@@ -64,7 +64,7 @@ public class DepositWithdrawalAdapter extends RecyclerView.Adapter<DepositWithdr
             }
             // The amount text is followed by the R.string.rupess resource, e.g. "500" then that
             // string.
-            holder.amount_txt.setText(playedGameList.get(position).request_amt + context.getResources().getString(R.string.rupess));
+            holder.amount_txt.setText(depositAndWithdrawalList.get(position).request_amt + context.getResources().getString(R.string.rupess));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -73,7 +73,7 @@ public class DepositWithdrawalAdapter extends RecyclerView.Adapter<DepositWithdr
 
     @Override
     public int getItemCount() {
-        return playedGameList.size();
+        return depositAndWithdrawalList.size();
     }
 
 

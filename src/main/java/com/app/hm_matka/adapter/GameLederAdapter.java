@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Lists ledger entries, each with requested and confirmed point and date.
  */
-public class GameLederAdapter extends RecyclerView.Adapter<GameLederAdapter.UploadImageViewHolder> {
+public class GameLederAdapter extends RecyclerView.Adapter<GameLederAdapter.GameLedgerHolder> {
     private List<GameLedger> gameLedgerListe;
     Context context;
     private LayoutInflater mInflater;
@@ -27,15 +27,15 @@ public class GameLederAdapter extends RecyclerView.Adapter<GameLederAdapter.Uplo
     }
 
     @Override
-    public UploadImageViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
+    public GameLedgerHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
         // infalte the item Layout
         View view = mInflater.inflate(R.layout.game_ledger_list_item, parent, false);
-        UploadImageViewHolder viewHolder = new UploadImageViewHolder(view);
+        GameLedgerHolder viewHolder = new GameLedgerHolder(view);
         return viewHolder;
     }
 
     @Override
-    public void onBindViewHolder(UploadImageViewHolder holder, final int position) {
+    public void onBindViewHolder(GameLedgerHolder holder, final int position) {
         // A failing field stops the remaining setters for this row. The exception is only logged.
         try {
             holder.title_txt.setText(gameLedgerListe.get(position).transaction_type);
@@ -61,16 +61,16 @@ public class GameLederAdapter extends RecyclerView.Adapter<GameLederAdapter.Uplo
      * Replaces the list reference and redraws every row. Later changes to the passed list show on
      * the next redraw.
      */
-    public void setList(List<GameLedger> preview_img_list) {
-        this.gameLedgerListe = preview_img_list;
+    public void setList(List<GameLedger> gameLedgerList) {
+        this.gameLedgerListe = gameLedgerList;
         notifyDataSetChanged();
     }
 
-    public class UploadImageViewHolder extends RecyclerView.ViewHolder {
+    public class GameLedgerHolder extends RecyclerView.ViewHolder {
         View itemView;
         TextView status_txt, method_txt, confirmed_point_txt, req_point, confirmed_date_txt, req_date, title_txt;
 
-        public UploadImageViewHolder(View itemView) {
+        public GameLedgerHolder(View itemView) {
             super(itemView);
             this.itemView = itemView;
             method_txt = (TextView) itemView.findViewById(R.id.method_txt);

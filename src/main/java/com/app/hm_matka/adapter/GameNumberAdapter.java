@@ -49,7 +49,7 @@ public class GameNumberAdapter extends RecyclerView.Adapter<GameNumberAdapter.Ga
         // A reused holder shows this row's stored points, not those of the row it showed before.
         // The watcher is off meanwhile, so showing them does not save them again.
         holder.points_edittext.removeTextChangedListener(holder);
-        holder.points_edittext.setText(GameBox.getByPanaMasterKey(gameBoxList.get(position).pananumber).katamount);
+        holder.points_edittext.setText(GameBox.getByPanaNumber(gameBoxList.get(position).pananumber).katamount);
         holder.points_edittext.addTextChangedListener(holder);
     }
 
@@ -83,7 +83,7 @@ public class GameNumberAdapter extends RecyclerView.Adapter<GameNumberAdapter.Ga
             // The stored GameBox is looked up by the row's pananumber. The raw text, which may be
             // empty, is saved as katamount before the listener gets the same text with the tag
             // "GAMEPOINT".
-            GameBox gameBox = GameBox.getByPanaMasterKey(gameBoxList.get(getPosition()).pananumber);
+            GameBox gameBox = GameBox.getByPanaNumber(gameBoxList.get(getPosition()).pananumber);
                 gameBox.katamount = points_edittext.getText().toString();
                 gameBox.save();
             onClickHomeScreenItem.onClickOnGameNumber(context, getPosition(), "GAMEPOINT", points_edittext.getText().toString());

@@ -17,7 +17,7 @@ import com.app.hm_matka.interfaces.OnClickNavigation;
  * Drawer menu built from a DataModel array. A tap on a row reports its position through
  * OnClickNavigation.
  */
-public class NavigationViewAdapter extends RecyclerView.Adapter<NavigationViewAdapter.UploadImageViewHolder>
+public class NavigationViewAdapter extends RecyclerView.Adapter<NavigationViewAdapter.NavigationHolder>
 {
     Context context;
     DataModel[] data = null;
@@ -29,12 +29,12 @@ public class NavigationViewAdapter extends RecyclerView.Adapter<NavigationViewAd
         this.onClickNavigation=onClickNavigation;
         this.data = data;
     }
-    public class UploadImageViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public class NavigationHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         LinearLayout linear_layout_navi;
         TextView textViewName;
         ImageView imageViewIcon;
         View itemView;
-        public UploadImageViewHolder(View itemView) {
+        public NavigationHolder(View itemView) {
             super(itemView);
             this.itemView = itemView;
             imageViewIcon = (ImageView)itemView.findViewById(R.id.imageViewIcon);
@@ -57,24 +57,24 @@ public class NavigationViewAdapter extends RecyclerView.Adapter<NavigationViewAd
     }
 
     @Override
-    public UploadImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public NavigationHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.list_view_item_row, parent, false);
-        UploadImageViewHolder viewHolder = new UploadImageViewHolder(view);
+        NavigationHolder viewHolder = new NavigationHolder(view);
         return viewHolder;
     }
 
     @Override
-    public void onBindViewHolder(final UploadImageViewHolder holder, final int position) {
+    public void onBindViewHolder(final NavigationHolder holder, final int position) {
         // An exception from a bad entry, such as a null element or an invalid icon resource, is
         // printed. The row then keeps its recycled content, and the tap listener below is still
         // set.
         try {
-            // get Folder object for position
-            final DataModel folder = data[position];
+            // get the drawer item for position
+            final DataModel item = data[position];
 
             // set icon image resource and name text
-            holder.imageViewIcon.setImageResource(folder.icon);
-            holder.textViewName.setText(folder.name);
+            holder.imageViewIcon.setImageResource(item.icon);
+            holder.textViewName.setText(item.name);
 
         } catch (Exception e) {
             e.printStackTrace();

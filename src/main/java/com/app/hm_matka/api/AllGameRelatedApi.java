@@ -23,14 +23,14 @@ public interface AllGameRelatedApi {
     @FormUrlEncoded
     public Call<JsonObject> callFullGameApi(@Field("bazarid")String bazarid, @Field("user_id")String user_id,
                                             @Field("gamecodeid")String gamecodeid, @Field("auth_key")String auth_key,
-                                            @Field("gameamount")String gameamount, @Field("PananumberClosePati")String pana,
-                                            @Field("PananumberOpenPati")String p2);
+                                            @Field("gameamount")String gameamount, @Field("PananumberClosePati")String closePana,
+                                            @Field("PananumberOpenPati")String openPana);
     @POST("api/gameplay")
     @FormUrlEncoded
     public Call<JsonObject> callHalfGameApi(@Field("bazarid")String bazarid, @Field("user_id")String user_id,
                                             @Field("gamecodeid")String gamecodeid, @Field("auth_key")String auth_key,
                                             @Field("gameamount")String gameamount, @Field("PananumberAnk")String panaank,
-                                            @Field("PananumberPati")String jodi, @Field("caop")String ankpart,
+                                            @Field("PananumberPati")String panapati, @Field("caop")String ankpart,
                                             @Field("cpoa")String partankpart);
 
     /**

@@ -36,9 +36,9 @@ public class GameBazar extends Model {
         return new Select().from(GameBazar.class).execute();
     }
     /**
-     * Filters on market_type. The status column is not checked despite the method name.
+     * Filters on market_type ("OPEN" or "CLOSE"), not on the status column.
      */
-    public static List<GameBazar> getBazarByStatus(String market_type) {
+    public static List<GameBazar> getBazarByMarketType(String market_type) {
         return new Select().from(GameBazar.class).where("market_type=?", market_type).execute();
     }
 

@@ -51,27 +51,18 @@ public class GameBox extends Model {
         new Delete().from(GameBox.class).execute();
     }
 
-    /**
-     * Matches on the pananumber column, not PanaMasterKey. Returns the first match, or null when
-     * none.
-     */
-    public static GameBox getByPanaMasterKey(final String pananumber) {
-        return new Select().from(GameBox.class).where("pananumber=?", pananumber).executeSingle();
-    }
-
     public static GameBox getByPanaNumberAndType(final String pananumber,final String type) {
         return new Select().from(GameBox.class).where("pananumber=? and type=?", pananumber,type).executeSingle();
     }
 
-    public static List<GameBox> getByPointsPosition(final String katamount) {
+    public static List<GameBox> getByKatamount(final String katamount) {
         return new Select().from(GameBox.class).where("katamount=?", katamount).execute();
     }
 
     /**
-     * The second argument is matched against amount. Since both are text, "10" does not match
-     * "10.0".
+     * Both are matched as text, so "10" does not match "10.0".
      */
-    public static List<GameBox> getByPointsPositionAndType(final String katamount,final String amount) {
+    public static List<GameBox> getByKatamountAndAmount(final String katamount,final String amount) {
         return new Select().from(GameBox.class).where("katamount=? and amount=?", katamount,amount).execute();
     }
 

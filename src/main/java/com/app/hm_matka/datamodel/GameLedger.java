@@ -75,9 +75,9 @@ public class GameLedger extends Model {
     }
 
     /**
-     * Despite its name, this clears only the GameLedger table, and all of its rows.
+     * Clears the GameLedger table, all of its rows.
      */
-    public static void deleteBazar() {
+    public static void deleteGameLedger() {
         new Delete().from(GameLedger.class).execute();
     }
 }

@@ -41,8 +41,8 @@ public class GameLedgerFragment extends Fragment implements View.OnClickListener
     View rootView;
     RecyclerView recycler_view_played_game;
     AllGameRelatedApi allGameRelatedApi;
-    List<GameLedger> playedGameList;
-    GameLederAdapter playedGameAdapter;
+    List<GameLedger> gameLedgerList;
+    GameLederAdapter gameLedgerAdapter;
     TextView total_amt;
     HorizontalScrollView horizontal_scroll_view;
 
@@ -75,22 +75,22 @@ public class GameLedgerFragment extends Fragment implements View.OnClickListener
     }
 
     /**
-     * set adapter if user could played  game
+     * set adapter for the stored ledger rows
      */
-    private void setGameNameAdapter() {
+    private void setGameLedgerAdapter() {
         LinearLayoutManager llm = new LinearLayoutManager(getActivity());
         recycler_view_played_game.setLayoutManager(llm);
         recycler_view_played_game.setNestedScrollingEnabled(false);
-        playedGameList = new ArrayList<>();
-        playedGameList = GameLedger.getAllGameLedger();
-        Log.d("testing","PLAYED GAME TEXT======"+playedGameList.size());
+        gameLedgerList = new ArrayList<>();
+        gameLedgerList = GameLedger.getAllGameLedger();
+        Log.d("testing","PLAYED GAME TEXT======"+gameLedgerList.size());
         // With no rows, the scroll view is hidden and no adapter is set.
-        if (playedGameList.size()==0){
+        if (gameLedgerList.size()==0){
             horizontal_scroll_view.setVisibility(View.GONE);
         }else{
             horizontal_scroll_view.setVisibility(View.VISIBLE);
-            playedGameAdapter = new GameLederAdapter(getActivity(),playedGameList);
-            recycler_view_played_game.setAdapter(playedGameAdapter);
+            gameLedgerAdapter = new GameLederAdapter(getActivity(),gameLedgerList);
+            recycler_view_played_game.setAdapter(gameLedgerAdapter);
         }
 
     }
@@ -107,7 +107,7 @@ public class GameLedgerFragment extends Fragment implements View.OnClickListener
                 if (getActivity() == null) {
                     return;
                 }
-                GameLedger.deleteBazar();
+                GameLedger.deleteGameLedger();
                 try {
                     JsonObject jsonObject_ledger = response.body();
                     if (jsonObject_ledger.get("call_status").getAsString().equals("1")) {
@@ -118,7 +118,7 @@ public class GameLedgerFragment extends Fragment implements View.OnClickListener
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                setGameNameAdapter();
+                setGameLedgerAdapter();
                 ((MainActivity) getActivity()).progressDialog.dismiss();
             }
 
@@ -128,7 +128,7 @@ public class GameLedgerFragment extends Fragment implements View.OnClickListener
                 if (getActivity() == null) {
                     return;
                 }
-                setGameNameAdapter();
+                setGameLedgerAdapter();
                 ((MainActivity) getActivity()).progressDialog.dismiss();
             }
         });

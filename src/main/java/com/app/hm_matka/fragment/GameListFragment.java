@@ -89,15 +89,15 @@ public class GameListFragment extends Fragment implements View.OnClickListener,O
      * is only logged, so the request still goes out.
      */
     private void callGameRateApi(){
-        JSONObject getbazarnews_obj = new JSONObject();
+        JSONObject gamelist_obj = new JSONObject();
         try{
-            getbazarnews_obj.put("authCode", ((MainActivity)getActivity()).AUTH_CODE);
-            getbazarnews_obj.put("data_for","freegamepost");
+            gamelist_obj.put("authCode", ((MainActivity)getActivity()).AUTH_CODE);
+            gamelist_obj.put("data_for","freegamepost");
 
         }catch (Exception e){
             e.printStackTrace();
         }
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),getbazarnews_obj.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),gamelist_obj.toString());
         allGameRelatedApi.callMarketNewsApi(body).enqueue(new Callback<JsonObject>() {
             // The note is shown only when there is a body (none comes with an HTTP error status)
             // and its call_status is "1". The progress dialog is dismissed whether or not it is.
@@ -149,15 +149,15 @@ public class GameListFragment extends Fragment implements View.OnClickListener,O
      * view.
      */
     private void callHowPlayApi(){
-        JSONObject getbazarnews_obj = new JSONObject();
+        JSONObject gamelist_obj = new JSONObject();
         try{
-            getbazarnews_obj.put("authCode", ((MainActivity)getActivity()).AUTH_CODE);
-            getbazarnews_obj.put("data_for","get_how_to_play_details");
+            gamelist_obj.put("authCode", ((MainActivity)getActivity()).AUTH_CODE);
+            gamelist_obj.put("data_for","get_how_to_play_details");
 
         }catch (Exception e){
             e.printStackTrace();
         }
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),getbazarnews_obj.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),gamelist_obj.toString());
         allGameRelatedApi.callMarketNewsApi(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {

@@ -48,8 +48,8 @@ public class GameWinLedgerFragment extends Fragment implements View.OnClickListe
     View rootView;
     RecyclerView recycler_view_played_game;
     TextView played_game_not_found_txt,total_amt;
-    GameLederAdapter playedGameAdapter;
-    List<GameLedger> playedGameList;
+    GameLederAdapter gameLedgerAdapter;
+    List<GameLedger> gameLedgerList;
     AllGameRelatedApi allGameRelatedApi;
     Button try_again_btn;
 
@@ -84,13 +84,13 @@ public class GameWinLedgerFragment extends Fragment implements View.OnClickListe
         recycler_view_played_game.setLayoutManager(llm);
         recycler_view_played_game.setHasFixedSize(true);
         recycler_view_played_game.setNestedScrollingEnabled(false);
-        playedGameList = new ArrayList<>();
-        playedGameList = GameLedger.getAllGameLedger();
-        if (playedGameList.size() == 0) {
+        gameLedgerList = new ArrayList<>();
+        gameLedgerList = GameLedger.getAllGameLedger();
+        if (gameLedgerList.size() == 0) {
             played_game_not_found_txt.setVisibility(View.VISIBLE);
         } else {
-            playedGameAdapter = new GameLederAdapter(getActivity(), playedGameList);
-            recycler_view_played_game.setAdapter(playedGameAdapter);
+            gameLedgerAdapter = new GameLederAdapter(getActivity(), gameLedgerList);
+            recycler_view_played_game.setAdapter(gameLedgerAdapter);
         }
     }
 
@@ -117,27 +117,27 @@ public class GameWinLedgerFragment extends Fragment implements View.OnClickListe
      * the same body.
      */
     public static RequestBody transactionsBody(MainActivity activity) {
-        JSONObject getprofile_obj = new JSONObject();
+        JSONObject transactions_obj = new JSONObject();
         try {
-            getprofile_obj.put("authCode", activity.AUTH_CODE);
+            transactions_obj.put("authCode", activity.AUTH_CODE);
 
             JSONObject jsonObject_first_from_value = new JSONObject();
             jsonObject_first_from_value.put("user_id", UserDetail.getUser().first_name);
-            getprofile_obj.accumulate("pram", jsonObject_first_from_value);
-            Log.e("testing", "getprofile_obj JSon IS==" + getprofile_obj.toString());
+            transactions_obj.accumulate("pram", jsonObject_first_from_value);
+            Log.e("testing", "transactions_obj JSon IS==" + transactions_obj.toString());
         } catch (Exception e1) {
             e1.printStackTrace();
         }
         RequestBody body = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"),
-                getprofile_obj.toString()
+                transactions_obj.toString()
         );
         return body;
     }
 
     public void callPlayedGameApi() {
-        Call<JsonObject> call_getProfileApi = allGameRelatedApi.getTranactionApiCall(transactionsBody((MainActivity) getActivity()));
-        call_getProfileApi.enqueue(new Callback<JsonObject>() {
+        Call<JsonObject> call_transactionApi = allGameRelatedApi.getTranactionApiCall(transactionsBody((MainActivity) getActivity()));
+        call_transactionApi.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, final Response<JsonObject> response) {
                 // A screen left before the reply arrives has no activity to show it in.
@@ -148,11 +148,11 @@ public class GameWinLedgerFragment extends Fragment implements View.OnClickListe
                 // or that fails to parse, leaves the table empty or partly filled.
                 new Delete().from(GameLedger.class).execute();
                 try {
-                    JsonObject jsonObject_myprofile = response.body();
+                    JsonObject jsonObject_transactions = response.body();
                     // Only a status of "1" refreshes the list. In every other case the dialog is
                     // still dismissed after the try.
-                    if (jsonObject_myprofile.get("call_status").getAsString().equals("1")) {
-                        JsonArray jsonArray = jsonObject_myprofile.get("rows").getAsJsonArray();
+                    if (jsonObject_transactions.get("call_status").getAsString().equals("1")) {
+                        JsonArray jsonArray = jsonObject_transactions.get("rows").getAsJsonArray();
                         Log.e("testing", "JSON ARRAY SIZE" + jsonArray.size());
                         for (int i = 0; i < jsonArray.size(); i++) {
                             JsonObject jsonObject = jsonArray.get(i).getAsJsonObject();

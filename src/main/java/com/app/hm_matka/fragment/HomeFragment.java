@@ -177,7 +177,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, OnCl
         try {
             getbazarnews_obj.put("authCode", ((MainActivity) getActivity()).AUTH_CODE);
             getbazarnews_obj.put("data_for", "get_home_results");
-            Log.e("testing", "getprofile_obj JSon IS==" + getbazarnews_obj.toString());
+            Log.e("testing", "getbazarnews_obj JSon IS==" + getbazarnews_obj.toString());
         } catch (Exception e1) {
             e1.printStackTrace();
         }
@@ -185,8 +185,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, OnCl
                 MediaType.parse("application/json; charset=utf-8"),
                 getbazarnews_obj.toString()
         );
-        Call<JsonObject> call_getProfileApi = callGamerelatedApi.callMarketNewsApi(body);
-        call_getProfileApi.enqueue(new Callback<JsonObject>() {
+        Call<JsonObject> call_marketNewsApi = callGamerelatedApi.callMarketNewsApi(body);
+        call_marketNewsApi.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, final Response<JsonObject> response) {
                 // A screen left before the reply arrives has no activity to show it in.

@@ -38,7 +38,7 @@ public class NoticeFragment extends Fragment implements View.OnClickListener, On
         viewByID();
         allGameRelatedApi = ApiUtils.callGamerelatedApi();
         ((MainActivity) getActivity()).setProgressforSignup(getResources().getString(R.string.please_wait), getActivity());
-        callGameListApi();
+        callNoticeApi();
         return rootView;
     }
 
@@ -68,9 +68,9 @@ public class NoticeFragment extends Fragment implements View.OnClickListener, On
     /**
      * A full URL is passed instead of a path relative to the API base.
      */
-    public void callGameListApi() {
-        Call<JsonObject> call_getProfileApi = allGameRelatedApi.callNoticeApi("https://notice-service.example/api/newsupdates/news_updates");
-        call_getProfileApi.enqueue(new Callback<JsonObject>() {
+    public void callNoticeApi() {
+        Call<JsonObject> call_noticeApi = allGameRelatedApi.callNoticeApi("https://notice-service.example/api/newsupdates/news_updates");
+        call_noticeApi.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, final Response<JsonObject> response) {
                 // A screen left before the reply arrives has no activity to show it in.

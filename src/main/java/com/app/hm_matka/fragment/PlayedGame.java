@@ -154,9 +154,9 @@ public class PlayedGame extends Fragment implements View.OnClickListener, OnClic
     }
 
     public void callPlayedGameApi() {
-        JSONObject getprofile_obj = new JSONObject();
+        JSONObject playedgame_obj = new JSONObject();
         try {
-            getprofile_obj.put("authCode", ((MainActivity) getActivity()).AUTH_CODE);
+            playedgame_obj.put("authCode", ((MainActivity) getActivity()).AUTH_CODE);
             JSONObject jsonObject_first_from_value = new JSONObject();
             // The user_id parameter carries the stored first_name, which the profile call fills
             // from the server's "username".
@@ -164,14 +164,14 @@ public class PlayedGame extends Fragment implements View.OnClickListener, OnClic
 
             // accumulate on an absent key stores the value as is, so "pram" is a single object,
             // not an array.
-            getprofile_obj.accumulate("pram", jsonObject_first_from_value);
-            Log.e("testing", "getprofile_obj JSon IS==" + getprofile_obj.toString());
+            playedgame_obj.accumulate("pram", jsonObject_first_from_value);
+            Log.e("testing", "playedgame_obj JSon IS==" + playedgame_obj.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         // If building the JSON threw, whatever was put before the failure is still sent.
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), getprofile_obj.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), playedgame_obj.toString());
         allGameRelatedApi.playedGameApi(requestBody).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -187,10 +187,10 @@ public class PlayedGame extends Fragment implements View.OnClickListener, OnClic
                 // Cached rows are deleted on every response before call_status is checked. A
                 // non-"1" status leaves the cache empty and the list not redrawn.
                 new Delete().from(com.app.hm_matka.datamodel.PlayedGame.class).execute();
-                JsonObject jsonObject_myprofile = response.body();
+                JsonObject jsonObject_playedgame = response.body();
 
-                if (jsonObject_myprofile.get("call_status").getAsString().equals("1")) {
-                    JsonArray jsonArray = jsonObject_myprofile.get("played_points").getAsJsonArray();
+                if (jsonObject_playedgame.get("call_status").getAsString().equals("1")) {
+                    JsonArray jsonArray = jsonObject_playedgame.get("played_points").getAsJsonArray();
                     Log.e("testing", "JSON ARRAY SIZE" + jsonArray.size());
                     for (int i = 0; i < jsonArray.size(); i++) {
                         JsonObject jsonObject = jsonArray.get(i).getAsJsonObject();

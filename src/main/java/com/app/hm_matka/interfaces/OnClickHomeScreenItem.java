@@ -3,12 +3,12 @@ package com.app.hm_matka.interfaces;
 import android.content.Context;
 
 /**
- * Callback for taps on home screen games, carrying the game id and data type.
+ * Callback for taps on a list's rows, carrying the row's position and what was tapped.
  */
 public interface OnClickHomeScreenItem {
-    void onClickHomeScreenItem(Context context,int game_id,String game_data_type);
+    void onClickHomeScreenItem(Context context,int pos,String type);
     /**
-     * The extra type argument tells the handler which number view was tapped.
+     * The extra game_points argument carries the points typed on the number's row.
      */
-    void onClickOnGameNumber(Context context,int game_id,String game_data_type,String type);
+    void onClickOnGameNumber(Context context,int pos,String type,String game_points);
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 public interface OnClickPlayedGame {
 
     /**
-     * Called when a previously played game is tapped, passing that game's id.
+     * Called when a row's play button is tapped, passing that row's position.
      */
-    void onClickplayedGame(Context context, int game_id);
+    void onClickplayedGame(Context context, int pos);
 }
