@@ -236,7 +236,7 @@ public class BaseActivity extends AppCompatActivity {
                         if (jsonObjectNetBalance.get("msg").getAsString() == null) {
                             PreferencesManager.setPreferenceByKey(context, "NETBALANCE", "0");
                         } else {
-                            PreferencesManager.setPreferenceByKey(context, "NETBALANCE", "" + jsonObjectNetBalance.get("msg").getAsString());
+                            PreferencesManager.setPreferenceByKey(context, "NETBALANCE", jsonObjectNetBalance.get("msg").getAsString());
                         }
 
                     } catch (Exception e) {

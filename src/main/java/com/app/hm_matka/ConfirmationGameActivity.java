@@ -162,7 +162,7 @@ public class ConfirmationGameActivity extends BaseActivity implements View.OnCli
                                         // On success, the server's credits value is stored as
                                         // NETBALANCE before moving to MainActivity and closing
                                         // this screen.
-                                        PreferencesManager.setPreferenceByKey(ConfirmationGameActivity.this, "NETBALANCE", "" + jsonObject.get("credits").getAsString());
+                                        PreferencesManager.setPreferenceByKey(ConfirmationGameActivity.this, "NETBALANCE", jsonObject.get("credits").getAsString());
                                         Intent main_intent = new Intent(ConfirmationGameActivity.this, MainActivity.class);
                                         startActivity(main_intent);
                                         finish();
@@ -210,7 +210,7 @@ public class ConfirmationGameActivity extends BaseActivity implements View.OnCli
                                 if (jsonObject.get("call_status").getAsString().equals("1")) {
                                     dialogBox(jsonObject.get("msg").getAsString(), "SUCCESS", ConfirmationGameActivity.this);
                                     try {
-                                        PreferencesManager.setPreferenceByKey(ConfirmationGameActivity.this, "NETBALANCE", "" + jsonObject.get("credits").getAsString());
+                                        PreferencesManager.setPreferenceByKey(ConfirmationGameActivity.this, "NETBALANCE", jsonObject.get("credits").getAsString());
                                         Intent main_intent = new Intent(ConfirmationGameActivity.this, MainActivity.class);
                                         startActivity(main_intent);
                                         finish();
@@ -255,7 +255,7 @@ public class ConfirmationGameActivity extends BaseActivity implements View.OnCli
                                 if (jsonObject.get("call_status").getAsString().equals("1")) {
                                     dialogBox(jsonObject.get("msg").getAsString(), "SUCCESS", ConfirmationGameActivity.this);
                                     try {
-                                        PreferencesManager.setPreferenceByKey(ConfirmationGameActivity.this, "NETBALANCE", "" + jsonObject.get("credits").getAsString());
+                                        PreferencesManager.setPreferenceByKey(ConfirmationGameActivity.this, "NETBALANCE", jsonObject.get("credits").getAsString());
                                         Intent main_intent = new Intent(ConfirmationGameActivity.this, MainActivity.class);
                                         startActivity(main_intent);
                                         finish();

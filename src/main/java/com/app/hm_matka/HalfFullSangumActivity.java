@@ -165,14 +165,14 @@ public class HalfFullSangumActivity extends BaseActivity implements View.OnClick
                                 // Rows whose katamount is empty are skipped; the options are
                                 // keyed by their count so far, "0", "1", ... with no gap.
                                 for (int i = 0; i < gamePointsList.size(); i++) {
-                                    Log.d("testing", "KATA AMT IS===" + GameBox.getByPanaNumber(gamePointsList.get(i).toString()).katamount);
-                                    Log.d("testing", "TYPE AMT IS===" + GameBox.getByPanaNumber(gamePointsList.get(i).toString()).type);
-                                    if (!GameBox.getByPanaNumber(gamePointsList.get(i).toString()).katamount.isEmpty()) {
+                                    Log.d("testing", "KATA AMT IS===" + GameBox.getByPanaNumber(gamePointsList.get(i)).katamount);
+                                    Log.d("testing", "TYPE AMT IS===" + GameBox.getByPanaNumber(gamePointsList.get(i)).type);
+                                    if (!GameBox.getByPanaNumber(gamePointsList.get(i)).katamount.isEmpty()) {
                                         JSONObject jsonObject1 = new JSONObject();
 
-                                        jsonObject1.put("open", GameBox.getByPanaNumber(gamePointsList.get(i).toString()).open);
-                                        jsonObject1.put("value", GameBox.getByPanaNumber(gamePointsList.get(i).toString()).katamount);
-                                        jsonObject1.put("close", GameBox.getByPanaNumber(gamePointsList.get(i).toString()).close);
+                                        jsonObject1.put("open", GameBox.getByPanaNumber(gamePointsList.get(i)).open);
+                                        jsonObject1.put("value", GameBox.getByPanaNumber(gamePointsList.get(i)).katamount);
+                                        jsonObject1.put("close", GameBox.getByPanaNumber(gamePointsList.get(i)).close);
 
                                         jsonObject2.put(String.valueOf(jsonObject2.length()), jsonObject1);
                                     }
@@ -189,7 +189,6 @@ public class HalfFullSangumActivity extends BaseActivity implements View.OnClick
                                 dialogBox("Please select game points", "Oops!", this);
                                 return;
                             } else {
-                                dataItemList1=new ArrayList<>();
                                 // The TreeSet drops repeated taps on the same row. The result
                                 // comes back sorted by type, then by pana number as text, so "10"
                                 // sorts before "2".
@@ -392,7 +391,6 @@ public class HalfFullSangumActivity extends BaseActivity implements View.OnClick
      */
     private void setMarketAdapter() {
 
-        gameBazarList=new ArrayList<>();
         gameBazarList= GameBazar.getBazarByMarketType("OPEN");
         recycler_view_market.setVisibility(View.VISIBLE);
         recycler_view_market.setHasFixedSize(true);
@@ -473,7 +471,6 @@ public class HalfFullSangumActivity extends BaseActivity implements View.OnClick
     @Override
     public void onClickHomeScreenItem(Context context, int pos, String type) {
 
-        gameBazarList=new ArrayList<>();
         gameBazarList= GameBazar.getBazarByMarketType("OPEN");
         if(type.equals("MARKET")){
 
@@ -503,8 +500,8 @@ public class HalfFullSangumActivity extends BaseActivity implements View.OnClick
                 // Recomputes the running total from stored amounts on each tap. A non-numeric
                 // amount stops the sum at the partial total.
                 for (int i = 0; i < gamePointsList.size(); i++) {
-                    if (!GameBox.getByPanaNumber(gamePointsList.get(i).toString()).katamount.equals("")) {
-                        total = total + Integer.parseInt(GameBox.getByPanaNumber(gamePointsList.get(i).toString()).katamount);
+                    if (!GameBox.getByPanaNumber(gamePointsList.get(i)).katamount.equals("")) {
+                        total = total + Integer.parseInt(GameBox.getByPanaNumber(gamePointsList.get(i)).katamount);
                     }
                 }
             }catch (Exception e){

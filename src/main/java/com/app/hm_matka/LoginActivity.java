@@ -151,7 +151,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         // A missing or non-string credit only skips NETBALANCE; the login still
                         // completes.
                         try {
-                            PreferencesManager.setPreferenceByKey(LoginActivity.this,"NETBALANCE",""+jsonObjectUser.get("credit").getAsString());
+                            PreferencesManager.setPreferenceByKey(LoginActivity.this,"NETBALANCE",jsonObjectUser.get("credit").getAsString());
                         }catch (Exception e){
                             e.printStackTrace();
                         }

@@ -58,7 +58,6 @@ public class Mumbai_And_KalyanActivity extends BaseActivity implements BottomLis
     BottomListAdapter3.CallbackInterface003 callbackInterface003;
     SwipeRefreshLayout swiperefresh;
     Button submit_btn;
-    static public String str;
     public static List<Demo> gamePointsList;
 
     TextView balance_txt;
@@ -273,9 +272,8 @@ public class Mumbai_And_KalyanActivity extends BaseActivity implements BottomLis
             public void run() {
                 try {
                     Calendar c = Calendar.getInstance();
-                    java.text.SimpleDateFormat sdf = new java.text.SimpleDateFormat("hh:mm:ss a");
-                    str = sdf.format(c.getTime());
-                    timer_txt.setText(str);
+                    SimpleDateFormat sdf = new SimpleDateFormat("hh:mm:ss a");
+                    timer_txt.setText(sdf.format(c.getTime()));
                 } catch (Exception e) {
                     e.getMessage();
                 }

@@ -53,12 +53,10 @@ public class ResultActivity extends AppCompatActivity {
         // A case-insensitive match on "KALYAN STARLINE" selects 31 and anything else 32, the same
         // split as Mumbai_And_KalyanActivity. A missing extra throws here.
         if(getIntent().getStringExtra("nameData").equalsIgnoreCase("KALYAN STARLINE")){
-            int data = 31;
-            callResultApi(data);
+            callResultApi(31);
         }
         else{
-            int data = 32;
-            callResultApi(data);
+            callResultApi(32);
         }
 
 

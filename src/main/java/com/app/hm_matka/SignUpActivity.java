@@ -287,7 +287,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
                         try {
                             // finishAffinity exists only from API 16. Below that, this screen
                             // stays in the back stack behind MainActivity.
-                            if (Build.VERSION.SDK_INT >= 16) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                 finishAffinity();
                             }
                         } catch (Exception ex) {

@@ -12,7 +12,6 @@ import com.app.hm_matka.R;
 import com.app.hm_matka.datamodel.GameBazar;
 import com.app.hm_matka.interfaces.OnClickHomeScreenItem;
 
-import java.text.SimpleDateFormat;
 import java.util.List;
 
 /**
@@ -48,7 +47,6 @@ public class GameMarketAdapter extends RecyclerView.Adapter<GameMarketAdapter.Ga
     @Override
     public void onBindViewHolder(final GameNameHolder holder, final int position) {
         holder.game_name_txt.setText(gameBazarList.get(position).name);
-        SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
         // equals is case-sensitive, so "Close" counts as open. A null status throws
         // NullPointerException here.
         if(gameBazarList.get(position).status.equals("close")) {
@@ -87,8 +85,6 @@ public class GameMarketAdapter extends RecyclerView.Adapter<GameMarketAdapter.Ga
                 holder.market_time_txt.setTextColor(context.getResources().getColor(R.color.white));
 
         }
-        SimpleDateFormat sdf1 = new SimpleDateFormat("HH:mm");
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("hh:mm aa");
         holder.market_time_txt.setText(gameBazarList.get(position).time);
 
 

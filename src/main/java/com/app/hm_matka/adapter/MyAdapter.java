@@ -86,7 +86,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
 
                     // parseInt throws NumberFormatException for non-numeric text or values
                     // beyond int range. The running sum can also overflow int.
-                    totaldata += Integer.parseInt(String.valueOf(Mumbai_And_KalyanActivity.gamePointsList.get(m).getType()));
+                    totaldata += Integer.parseInt(Mumbai_And_KalyanActivity.gamePointsList.get(m).getType());
                 }
                 Mumbai_And_KalyanActivity.total_amt_text.setText(String.valueOf(totaldata));
 

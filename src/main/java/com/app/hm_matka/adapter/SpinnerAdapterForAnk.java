@@ -48,7 +48,7 @@ public class SpinnerAdapterForAnk extends ArrayAdapter<String> {
         if (rowview==null) {
 
             holder = new viewHolder();
-            flater = (LayoutInflater) getContext().getSystemService("layout_inflater");
+            flater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             rowview = flater.inflate(R.layout.spinner_row, null, false);
 
             holder.txtTitle = (TextView) rowview.findViewById(R.id.tvCust);
@@ -61,17 +61,17 @@ public class SpinnerAdapterForAnk extends ArrayAdapter<String> {
         // Only exactly "Line Of 1" to "Line Of 9" are red; every other item, "Line Of 10"
         // included, is black. Both branches set a color because a recycled row keeps its previous
         // one.
-        if (getItem(position).toString().equals("Line Of 1") || getItem(position).toString().equals("Line Of 2")|| getItem(position).toString().equals("Line Of 3")|| getItem(position).toString().equals("Line Of 4")|| getItem(position).toString().equals("Line Of 5")|| getItem(position).toString().equals("Line Of 6")|| getItem(position).toString().equals("Line Of 7")|| getItem(position).toString().equals("Line Of 8")|| getItem(position).toString().equals("Line Of 9")){
+        if (getItem(position).equals("Line Of 1") || getItem(position).equals("Line Of 2")|| getItem(position).equals("Line Of 3")|| getItem(position).equals("Line Of 4")|| getItem(position).equals("Line Of 5")|| getItem(position).equals("Line Of 6")|| getItem(position).equals("Line Of 7")|| getItem(position).equals("Line Of 8")|| getItem(position).equals("Line Of 9")){
             holder.txtTitle.setTextColor(context.getResources().getColor(R.color.red));
         }else {
             holder.txtTitle.setTextColor(context.getResources().getColor(R.color.black));
         }
 
         // An item equal to "-5" is shown as "000"; every other item is shown as it is.
-        if (getItem(position).toString().equals("-5")){
+        if (getItem(position).equals("-5")){
             holder.txtTitle.setText("000");
         }else {
-            holder.txtTitle.setText(getItem(position).toString());
+            holder.txtTitle.setText(getItem(position));
 
         }
 

@@ -25,7 +25,6 @@ import com.app.hm_matka.interfaces.OnClickHomeScreenItem;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
@@ -81,7 +80,6 @@ public class GameLedgerFragment extends Fragment implements View.OnClickListener
         LinearLayoutManager llm = new LinearLayoutManager(getActivity());
         recycler_view_played_game.setLayoutManager(llm);
         recycler_view_played_game.setNestedScrollingEnabled(false);
-        gameLedgerList = new ArrayList<>();
         gameLedgerList = GameLedger.getAllGameLedger();
         Log.d("testing","PLAYED GAME TEXT======"+gameLedgerList.size());
         // With no rows, the scroll view is hidden and no adapter is set.

@@ -26,7 +26,6 @@ import com.app.hm_matka.interfaces.OnClickHomeScreenItem;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -84,7 +83,6 @@ public class GameWinLedgerFragment extends Fragment implements View.OnClickListe
         recycler_view_played_game.setLayoutManager(llm);
         recycler_view_played_game.setHasFixedSize(true);
         recycler_view_played_game.setNestedScrollingEnabled(false);
-        gameLedgerList = new ArrayList<>();
         gameLedgerList = GameLedger.getAllGameLedger();
         if (gameLedgerList.size() == 0) {
             played_game_not_found_txt.setVisibility(View.VISIBLE);

@@ -35,7 +35,6 @@ import com.app.hm_matka.interfaces.OnClickPlayedGame;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -117,7 +116,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener, OnCl
         LinearLayoutManager llm = new LinearLayoutManager(getActivity());
         recycler_view_day_night.setLayoutManager(llm);
         recycler_view_day_night.setNestedScrollingEnabled(false);
-        bazarNewsDataList = new ArrayList<>();
         bazarNewsDataList = BazarNewsData.getAllBazarNews();
         Log.d("testing","bazarNewsDataList====="+bazarNewsDataList.size());
         dayndNightBazarAdapter = new DayndNightBazarAdapter(getActivity(), bazarNewsDataList, this);

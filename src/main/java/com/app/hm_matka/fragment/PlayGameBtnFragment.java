@@ -113,7 +113,7 @@ public class PlayGameBtnFragment extends Fragment implements View.OnClickListene
     public void onClickHomeScreenItem(Context context, int pos, String type) {
         // pos indexes game_name_data directly, so adapter positions must follow the array order
         // built in setGameNameAdapter.
-        DataModel dataModel_item = (DataModel) game_name_data[pos];
+        DataModel dataModel_item = game_name_data[pos];
 
         // Only the two Sangam names go to HalfFullSangumActivity. Any other name, including a
         // newly added one, goes to SingleGameActivity. Routing depends on these exact strings, so

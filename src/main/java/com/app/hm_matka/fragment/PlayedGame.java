@@ -33,7 +33,6 @@ import com.app.hm_matka.interfaces.OnClickHomeScreenItem;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -99,9 +98,7 @@ public class PlayedGame extends Fragment implements View.OnClickListener, OnClic
         recycler_view_played_game.setLayoutManager(llm);
         recycler_view_played_game.setNestedScrollingEnabled(false);
 
-        playedGameList = new ArrayList<>();
-        // Replaces the empty list just created with every locally stored row. The list always
-        // shows what the last successful call saved.
+        // Every locally stored row: the list always shows what the last successful call saved.
         playedGameList = com.app.hm_matka.datamodel.PlayedGame.getAllPlayedGame();
         Log.d("testing", "PLAYED GAAME SIZE===" + playedGameList.size());
         // With no rows, the not-found text and retry button are shown. total_amt stays hidden in
@@ -142,7 +139,7 @@ public class PlayedGame extends Fragment implements View.OnClickListener, OnClic
 
     @Override
     public void onClickHomeScreenItem(Context context, int pos, String type) {
-        DataModel dataModel_item = (DataModel) game_name_data[pos];
+        DataModel dataModel_item = game_name_data[pos];
         Intent single_game_intent = new Intent(getActivity(), SingleGameActivity.class);
         single_game_intent.putExtra("GAMENAME", dataModel_item.name);
         startActivity(single_game_intent);

@@ -207,7 +207,7 @@ public class UpdateProfile extends Fragment implements View.OnClickListener {
                         try {
                             // The credit is stored as text under "NETBALANCE" and shown by reading
                             // it back. A failure here is caught, so setUI still runs.
-                            PreferencesManager.setPreferenceByKey(getActivity(), "NETBALANCE", "" + jsonObject_data.get("credit").getAsString());
+                            PreferencesManager.setPreferenceByKey(getActivity(), "NETBALANCE", jsonObject_data.get("credit").getAsString());
                             bank_balance_txt.setText(PreferencesManager.getPreferenceByKey(getActivity(), "NETBALANCE"));
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -55,9 +55,7 @@ public class WithdrawalNdDepositFragment extends Fragment implements View.OnClic
     String transaction_type_str;
     AlertDialog alert_dialog_new;
     Button submit_btn;
-    /**
-     * Last tapped row in either dialog; it is used to pre-check a row whenever a dialog opens.
-     */
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.withdrawal_deposit_fragment, container, false);
@@ -70,7 +68,7 @@ public class WithdrawalNdDepositFragment extends Fragment implements View.OnClic
 
     private void setUI() {
         input_usename.setText(UserDetail.getUser().first_name);
-        input_paymentmethod.setText(""+payment_methods[0]);
+        input_paymentmethod.setText(payment_methods[0]);
         // A header reading exactly "0" leaves the available balance field untouched.
         if(!MainActivity.balance_txt_nav_header.getText().toString().equalsIgnoreCase("0")){
             // Drops the first three characters and parses the rest; a non-integer remainder makes
@@ -151,16 +149,16 @@ public class WithdrawalNdDepositFragment extends Fragment implements View.OnClic
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (type.equals("Payment")){
-                    input_paymentmethod.setText(adapter.getItem(position).toString());
+                    input_paymentmethod.setText(adapter.getItem(position));
                 }else {
                     // Matches on the displayed text, so renaming "Deposit" changes which code is
                     // sent.
-                    if (adapter.getItem(position).toString().equals("Deposit")){
+                    if (adapter.getItem(position).equals("Deposit")){
                         transaction_type_str="D";
                     }else {
                         transaction_type_str="W";
                     }
-                   input_transaction.setText(adapter.getItem(position).toString());
+                   input_transaction.setText(adapter.getItem(position));
                 }
             }
         });
