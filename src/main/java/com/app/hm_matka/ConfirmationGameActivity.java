@@ -146,12 +146,12 @@ public class ConfirmationGameActivity extends BaseActivity implements View.OnCli
                 setProgressforSignup("Loading", this);
                 // The body is the unmodified DATA string, so what is submitted matches the rows
                 // listed above.
-                RequestBody jsonObject = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),data);
+                RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),data);
 
                 // The endpoint follows the same GAMETYPE split as the rows: HSFS, Kalyan StarLine,
                 // or the general game-play call.
                 if (getIntent().getStringExtra("GAMETYPE").equals("HSFS")) {
-                    allGameRelatedApi.sangamcallGamePlayApi(jsonObject).enqueue(new Callback<JsonObject>() {
+                    allGameRelatedApi.sangamcallGamePlayApi(body).enqueue(new Callback<JsonObject>() {
                         @Override
                         public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                             try {
@@ -202,7 +202,7 @@ public class ConfirmationGameActivity extends BaseActivity implements View.OnCli
                 } else if (getIntent().getStringExtra("GAMETYPE").equals("Kalyan StarLine")) {
                     // Same response handling as the HSFS branch, against the Kalyan StarLine
                     // endpoint.
-                    allGameRelatedApi.callKalyanStarLine(jsonObject).enqueue(new Callback<JsonObject>() {
+                    allGameRelatedApi.callKalyanStarLine(body).enqueue(new Callback<JsonObject>() {
                         @Override
                         public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                             try {
@@ -247,7 +247,7 @@ public class ConfirmationGameActivity extends BaseActivity implements View.OnCli
                     });
                 } else {
                     // Same handling again, for all remaining game types.
-                    allGameRelatedApi.callGamePlayApi(jsonObject).enqueue(new Callback<JsonObject>() {
+                    allGameRelatedApi.callGamePlayApi(body).enqueue(new Callback<JsonObject>() {
                         @Override
                         public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                             try {

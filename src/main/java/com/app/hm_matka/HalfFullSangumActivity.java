@@ -143,9 +143,9 @@ public class HalfFullSangumActivity extends BaseActivity implements View.OnClick
                     dialogBox("Please select market","Oops!",this);
                 }else {
                     Log.d("testing", "ELSE PART ExcUTED===");
-                    JSONObject dw_jsonObj = new JSONObject();
+                    JSONObject play_jsonObj = new JSONObject();
                     try {
-                        dw_jsonObj.put("authCode", AUTH_CODE);
+                        play_jsonObj.put("authCode", AUTH_CODE);
                         JSONObject jsonObject = new JSONObject();
                         jsonObject.put("user_id", UserDetail.getUser().user_id);
                         jsonObject.put("newapp", "1");
@@ -180,8 +180,8 @@ public class HalfFullSangumActivity extends BaseActivity implements View.OnClick
                                     // same result as doing it once after the loop. The size check
                                     // above ensures at least one pass.
                                     jsonObject.put("game_options", jsonObject2);
-                                    dw_jsonObj.put("pram", jsonObject);
-                                    Log.e("testing", "HS JSON IS==" + dw_jsonObj.toString());
+                                    play_jsonObj.put("pram", jsonObject);
+                                    Log.e("testing", "HS JSON IS==" + play_jsonObj.toString());
                                 }
                             }
                         } else {
@@ -222,8 +222,8 @@ public class HalfFullSangumActivity extends BaseActivity implements View.OnClick
                                         jsonObject2.put(String.valueOf(jsonObject2.length()), jsonObject1);
                                     }
                                     jsonObject.put("game_options", jsonObject2);
-                                    dw_jsonObj.put("pram", jsonObject);
-                                    Log.e("testing", "HALF GAME----" + dw_jsonObj.toString());
+                                    play_jsonObj.put("pram", jsonObject);
+                                    Log.e("testing", "HALF GAME----" + play_jsonObj.toString());
                                 }
                             }
                         }
@@ -236,7 +236,7 @@ public class HalfFullSangumActivity extends BaseActivity implements View.OnClick
                     }
 
                     Intent confirm_game_intent = new Intent(HalfFullSangumActivity.this, ConfirmationGameActivity.class);
-                    confirm_game_intent.putExtra("DATA", dw_jsonObj.toString());
+                    confirm_game_intent.putExtra("DATA", play_jsonObj.toString());
                     // SIZE counts selected rows, including ones whose amount was empty and so left
                     // out of game_options.
                     if (game_type_str.equals("FS")) {

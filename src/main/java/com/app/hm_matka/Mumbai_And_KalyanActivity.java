@@ -172,11 +172,11 @@ public class Mumbai_And_KalyanActivity extends BaseActivity implements BottomLis
                     dialogBox("Please select game points", "Oops!", Mumbai_And_KalyanActivity.this);
 
                 } else {
-                    JSONObject dw_jsonObj = new JSONObject();
+                    JSONObject play_jsonObj = new JSONObject();
 
                     Log.d("testing", "USERNAME===" + UserDetail.getUser().first_name);
                     try {
-                        dw_jsonObj.put("authCode", AUTH_CODE);
+                        play_jsonObj.put("authCode", AUTH_CODE);
                         JSONObject jsonObject = new JSONObject();
                         jsonObject.put("user_id", UserDetail.getUser().user_id);
                         // Payload: {"authCode", "pram":{user_id, newapp, game_type, game_points,
@@ -198,7 +198,7 @@ public class Mumbai_And_KalyanActivity extends BaseActivity implements BottomLis
                             jsonObject.put("game_options", jsonObject2);
                             // "pram" is attached only inside the loop, so an empty gamePointsList
                             // sends DATA containing only authCode.
-                            dw_jsonObj.put("pram", jsonObject);
+                            play_jsonObj.put("pram", jsonObject);
                         }
 
 
@@ -207,7 +207,7 @@ public class Mumbai_And_KalyanActivity extends BaseActivity implements BottomLis
                         e.printStackTrace();
                     }
                     Intent confirm_game_intent = new Intent(Mumbai_And_KalyanActivity.this, ConfirmationGameActivity.class);
-                    confirm_game_intent.putExtra("DATA", dw_jsonObj.toString());
+                    confirm_game_intent.putExtra("DATA", play_jsonObj.toString());
                     confirm_game_intent.putExtra("SIZE", gamePointsList.size());
                     confirm_game_intent.putExtra("GAMETYPE", gameTYPE);
                     startActivity(confirm_game_intent);

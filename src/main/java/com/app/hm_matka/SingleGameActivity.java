@@ -184,12 +184,12 @@ public class SingleGameActivity extends BaseActivity implements View.OnClickList
             jsonObject.put("game_points", String.valueOf(total));
             jsonObject.put("game_market", market_id);
             jsonObject.put("game_options", game_options);
-            JSONObject dw_jsonObj = new JSONObject();
-            dw_jsonObj.put("authCode", AUTH_CODE);
-            dw_jsonObj.put("pram", jsonObject);
+            JSONObject play_jsonObj = new JSONObject();
+            play_jsonObj.put("authCode", AUTH_CODE);
+            play_jsonObj.put("pram", jsonObject);
 
             Intent confirm_game_intent = new Intent(this, ConfirmationGameActivity.class);
-            confirm_game_intent.putExtra("DATA", dw_jsonObj.toString());
+            confirm_game_intent.putExtra("DATA", play_jsonObj.toString());
             confirm_game_intent.putExtra("SIZE", game_options.length());
             confirm_game_intent.putExtra("GAMETYPE", game_name);
             startActivity(confirm_game_intent);

@@ -23,11 +23,11 @@ public class DataModel {
     }
 
     /**
-     * The first argument is stored in name, not type, so type stays null.
+     * A game's rate: its name, costfor and comm_value; type stays null.
      */
-    public DataModel(String type, String costfor, String comm_value) {
+    public DataModel(String name, String costfor, String comm_value) {
         this.costfor = costfor;
-        this.name = type;
+        this.name = name;
         this.comm_value = comm_value;
     }
 }

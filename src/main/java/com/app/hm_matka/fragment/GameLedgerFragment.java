@@ -134,7 +134,8 @@ public class GameLedgerFragment extends Fragment implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        v.getId();
+        switch (v.getId()) {
+        }
     }
 
     @Override

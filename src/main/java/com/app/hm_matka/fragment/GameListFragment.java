@@ -70,7 +70,8 @@ public class GameListFragment extends Fragment implements View.OnClickListener,O
 
     @Override
     public void onClick(View v) {
-        v.getId();
+        switch (v.getId()) {
+        }
     }
 
     @Override

@@ -65,7 +65,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, OnCl
     TextView game_notice_txt;
     RecyclerView game_rate_recyclerview;
     TextView game_rate_txt;
-    AllGameRelatedApi callGamerelatedApi;
+    AllGameRelatedApi allGameRelatedApi;
     List<BazarNewsData> bazarNewsDataList;
 
     /**
@@ -77,7 +77,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, OnCl
         rootView = inflater.inflate(R.layout.home_fragment, container, false);
         viewByID();
         onClickLIstner();
-        callGamerelatedApi = ApiUtils.callGamerelatedApi();
+        allGameRelatedApi = ApiUtils.callGamerelatedApi();
         ((MainActivity) getActivity()).appname_txt.setText(getResources().getString(R.string.app_name));
         ((MainActivity) getActivity()).setProgressforSignup("Please Wait...", getActivity());
         callGameNewsApi();
@@ -183,7 +183,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, OnCl
                 MediaType.parse("application/json; charset=utf-8"),
                 getbazarnews_obj.toString()
         );
-        Call<JsonObject> call_marketNewsApi = callGamerelatedApi.callMarketNewsApi(body);
+        Call<JsonObject> call_marketNewsApi = allGameRelatedApi.callMarketNewsApi(body);
         call_marketNewsApi.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, final Response<JsonObject> response) {
