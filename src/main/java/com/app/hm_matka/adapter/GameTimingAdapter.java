@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.app.hm_matka.R;
 import com.app.hm_matka.datamodel.GameBazar;
 
-import java.text.SimpleDateFormat;
 import java.util.List;
 
 /**
@@ -39,8 +38,6 @@ public class GameTimingAdapter extends RecyclerView.Adapter<GameTimingAdapter.Ga
     @Override
     public void onBindViewHolder(final GameNameHolder holder, int position) {
         holder.market_name_txt.setText(gameTimeList.get(position).name);
-        SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("hh:mm aa");
         // Rows alternate colours by position parity: 0, 2, 4 take the even colour and 1, 3, 5 the
         // odd one. Both branches set a colour because recycled rows keep their old background.
         if (position % 2 == 0){
