@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.activeandroid.query.Delete;
 import com.app.hm_matka.MainActivity;
 import com.app.hm_matka.R;
 import com.app.hm_matka.SingleGameActivity;
@@ -144,7 +143,7 @@ public class GameWinLedgerFragment extends Fragment implements View.OnClickListe
                 }
                 // The cache is cleared before call_status is checked. A response that is not "1",
                 // or that fails to parse, leaves the table empty or partly filled.
-                new Delete().from(GameLedger.class).execute();
+                GameLedger.deleteGameLedger();
                 try {
                     JsonObject jsonObject_transactions = response.body();
                     // Only a status of "1" refreshes the list. In every other case the dialog is
